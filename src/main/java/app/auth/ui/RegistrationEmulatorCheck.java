@@ -1,0 +1,22 @@
+package app.auth.ui;
+
+import android.util.Log;
+
+import app.prinefen.livestreaming.activity.loginreg.RegistrationActivity;
+import app.util.EmulatorCheckListener;
+
+/**
+ * Exits the process with status 0 when the check reports an emulator. The activity argument is
+ * unused.
+ */
+public class RegistrationEmulatorCheck implements EmulatorCheckListener {
+    public RegistrationEmulatorCheck(RegistrationActivity activity) {
+    }
+    @Override
+    public void onEmulatorDetected(boolean emulator) {
+        if (emulator) {
+            Log.e(RegistrationActivity.TAG, "This device is emulator");
+            System.exit(0);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.courses.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
+
+import d.d.a.b.o0;
+
+/**
+ * Applies activity.speedOneQuarter. The field is read at click time, so later changes to it apply.
+ * The dialog is then cancelled.
+ */
+public class ExoPlayerOptionOneListener implements View.OnClickListener {
+    public final ExoPlayerActivity activity;
+    public final Dialog dialog;
+
+    public ExoPlayerOptionOneListener(ExoPlayerActivity activity, final Dialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // apply the chosen playback speed
+        o0 parameters = new o0(activity.speedOneQuarter);
+
+        activity.player.K(parameters);
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,32 @@
+package app.courses.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
+
+import d.d.a.b.o0;
+
+/**
+ * Uses activity.speedDouble, read at click time. The dialog is cancelled only after K has been
+ * called.
+ */
+public class ExoPlayerOptionThreeListener implements View.OnClickListener {
+    public final ExoPlayerActivity activity;
+    public final Dialog dialog;
+
+    public ExoPlayerOptionThreeListener(ExoPlayerActivity activity, final Dialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // apply the chosen playback speed
+        o0 parameters = new o0(activity.speedDouble);
+
+        activity.player.K(parameters);
+        dialog.cancel();
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.courses.listeners;
+
+import android.view.View;
+
+import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
+
+import d.d.a.b.x0;
+
+/**
+ * The offset is 1000 * 15 = 15000 added to getCurrentPosition(). Nothing here limits the result to
+ * the media length.
+ */
+public class SeekForwardListener implements View.OnClickListener {
+    public final ExoPlayerActivity activity;
+
+    public SeekForwardListener(ExoPlayerActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // seek 15 seconds ahead within the current window
+        x0 player = activity.player;
+        player.i(player.D(), player.getCurrentPosition() + 1000 * 15);
+
+    }
+}

@@ -1,0 +1,83 @@
+package app.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
+import app.prinefen.livestreaming.model.testseries.TestSeriesData;
+import app.prinefen.livestreaming.model.testseries.TestSeriesModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.adapter.testseries.TestSeriesAdapter;
+
+/**
+ * Binds the test list to SuccessStoriesFragment2.
+ */
+public class TestSeriesCallback implements Callback<TestSeriesModel> {
+    public final SuccessStoriesFragment2 fragment;
+    public TestSeriesCallback(SuccessStoriesFragment2 m) {
+        this.fragment = m;
+    }
+    @Override
+    public void onResponse(Call<TestSeriesModel> call, Response<TestSeriesModel> response) {
+        Log.e("response", "" + response);
+        if (response.isSuccessful()) {
+            List<TestSeriesData> blogWordpressResponses = new ArrayList<>();
+            TestSeriesModel blogWordpressResponse = response.body();
+            blogWordpressResponses = blogWordpressResponse.getData();
+            String message = blogWordpressResponse.getMessage();
+            Log.e("message",""+message);
+            // A conn_error message, matched ignoring case, logs out and opens LoginActivity, and
+            // the list is left untouched.
+            if(message.equalsIgnoreCase("conn_error")){
+                fragment.session.logoutUser();
+                fragment.startActivity(new Intent(fragment.i(), LoginActivity.class));
+            } else {
+                // On an empty list only emptyLayout is shown. The adapter is not replaced, so any
+                // earlier list stays attached.
+                if (blogWordpressResponses.size() < 1) {
+                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.emptyLayout.setVisibility(View.GONE);
+                    // ListenerBridge carries item events from the adapter back to this fragment.
+                    fragment.storyAdapter = new TestSeriesAdapter(fragment.i(), blogWordpressResponses, new ListenerBridge(fragment));
+                    fragment.storiesList.setAdapter(fragment.storyAdapter);
+                }
+            }
+        } else {
+            // Any non-2xx response lands here. An exception while showing the toast is dropped.
+            Context context = fragment.m();
+            CharSequence text = "Invalid response from server";
+            int duration = Toast.LENGTH_LONG;
+            try {
+                Toast toast = Toast.makeText(context, text, duration);
+                toast.show();
+            } catch (Exception e){
+            }
+        }
+    }
+    @Override
+    public void onFailure(Call<TestSeriesModel> call, Throwable t) {
+        if (t instanceof IOException) {
+            Toast.makeText(fragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+        } else {
+            Context context = fragment.m();
+            int duration = Toast.LENGTH_LONG;
+            try {
+                Toast toast = Toast.makeText(context, "Invalid response from server", duration);
+                toast.show();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

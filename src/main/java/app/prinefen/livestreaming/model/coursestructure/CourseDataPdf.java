@@ -1,0 +1,284 @@
+package app.prinefen.livestreaming.model.coursestructure;
+
+import d.d.c.c0.b_2;
+
+/**
+ * Apart from the constructor, every member is a bare getter or setter with no checks; fields the
+ * constructor does not take stay null until set.
+ */
+public class CourseDataPdf {
+
+    /**
+     * id is a primitive int and so can never read as null, unlike every other field here.
+     */
+    @b_2("id")
+    private int id;
+    @b_2("course_id")
+    private String courseId;
+    @b_2("course_name")
+    private String courseName;
+    @b_2("batch_id")
+    private String batchId;
+    @b_2("batch_name")
+    private String batchName;
+    @b_2("content_title")
+    private String contentTitle;
+    @b_2("description")
+    private String description;
+    @b_2("content_type")
+    private String contentType;
+    @b_2("subject_id")
+    private String subjectId;
+    @b_2("subject_name")
+    private String subjectName;
+    @b_2("video_duration")
+    private String videoDuration;
+    @b_2("file_name")
+    private String fileName;
+    /**
+     * totalView, totalViewer, total_downloads and viewCount are four separate String fields;
+     * updating one never touches another, and using any as a number needs parsing, which fails on
+     * null or non-numeric text.
+     */
+    @b_2("total_view")
+    private String totalView;
+    @b_2("video_id")
+    private String videoId;
+    @b_2("playlist_id")
+    private String playlistId;
+    @b_2("total_downloads")
+    private String total_downloads;
+
+    public String getTotal_downloads() {
+        return total_downloads;
+    }
+
+    public void setTotal_downloads(String total_downloads) {
+        this.total_downloads = total_downloads;
+    }
+
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    @b_2("file_name_enc")
+    private String fileNameEnc;
+
+    /**
+     * encrypted is text, not a boolean; this class gives no meaning to its value and never links
+     * it to fileNameEnc.
+     */
+    @b_2("encrypted")
+    private String encrypted;
+    @b_2("created_on")
+    private String createdOn;
+    @b_2("end_date")
+    private String endDate;
+    @b_2("status")
+    private String status;
+    @b_2("total_viewer")
+    private String totalViewer;
+    @b_2("course_description")
+    private String courseDescription;
+
+    /**
+     * viewCount is public and carries no key annotation, unlike the fields above; it can be
+     * written directly as well as through setViewCount.
+     */
+    public String viewCount;
+
+    /**
+     * Four adjacent String parameters: passing them in the wrong order still compiles and silently
+     * fills the wrong fields. Only these six fields are set; courseName, batchName and the rest
+     * stay null.
+     */
+    public CourseDataPdf(int id, String courseId, String batchId, String contentTitle, String fileNameEnc, String viewCount) {
+        this.id = id;
+        this.courseId = courseId;
+        this.batchId = batchId;
+        this.contentTitle = contentTitle;
+        this.fileNameEnc = fileNameEnc;
+        this.viewCount = viewCount;
+    }
+
+    public String getBatchId() {
+        return batchId;
+    }
+
+    public String getBatchName() {
+        return batchName;
+    }
+
+    public String getContentTitle() {
+        return contentTitle;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getCourseDescription() {
+        return courseDescription;
+    }
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public String getCreatedOn() {
+        return createdOn;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getEncrypted() {
+        return encrypted;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getFileNameEnc() {
+        return fileNameEnc;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getPlaylistId() {
+        return playlistId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getSubjectId() {
+        return subjectId;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public String getTotalView() {
+        return totalView;
+    }
+
+    public String getTotalViewer() {
+        return totalViewer;
+    }
+
+    public String getVideoDuration() {
+        return videoDuration;
+    }
+
+    public String getViewCount() {
+        return viewCount;
+    }
+
+    public void setBatchId(String batchId) {
+        this.batchId = batchId;
+    }
+
+    public void setBatchName(String batchName) {
+        this.batchName = batchName;
+    }
+
+    public void setContentTitle(String contentTitle) {
+        this.contentTitle = contentTitle;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public void setCourseDescription(String courseDescription) {
+        this.courseDescription = courseDescription;
+    }
+
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
+    }
+
+    public void setCreatedOn(String createdOn) {
+        this.createdOn = createdOn;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setEncrypted(String encrypted) {
+        this.encrypted = encrypted;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFileNameEnc(String fileNameEnc) {
+        this.fileNameEnc = fileNameEnc;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPlaylistId(String playlistId) {
+        this.playlistId = playlistId;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setSubjectId(String subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    public void setTotalView(String totalView) {
+        this.totalView = totalView;
+    }
+
+    public void setTotalViewer(String totalViewer) {
+        this.totalViewer = totalViewer;
+    }
+
+    public void setVideoDuration(String videoDuration) {
+        this.videoDuration = videoDuration;
+    }
+
+    public void setViewCount(String viewCount) {
+        this.viewCount = viewCount;
+    }
+}

@@ -1,0 +1,197 @@
+package app.prinefen.livestreaming.model.loginmodel;
+
+import d.d.c.c0.b_2;
+
+/**
+ * Holds one user's fields, all Strings with no initializer, so each getter returns null until set.
+ * Setters store whatever they are given without checks.
+ */
+public class Data {
+
+    @b_2("id")
+    private String id;
+    @b_2("name")
+    private String name;
+    @b_2("email")
+    private String email;
+    @b_2("mobile")
+    private String mobile;
+    /**
+     * password and userpassword are two separate fields under two separate keys; setting one never
+     * changes the other.
+     */
+    @b_2("password")
+    private String password;
+    @b_2("userpassword")
+    private String userpassword;
+    @b_2("student_type")
+    private String studentType;
+    @b_2("full_address")
+    private String fullAddress;
+    @b_2("city")
+    private String city;
+    @b_2("profile")
+    private String profile;
+    /**
+     * otp and the two connection keys are kept as plain Strings, and their getters return them
+     * unchanged.
+     */
+    @b_2("otp")
+    private String otp;
+    /**
+     * connectionKey and kdliveConnectionKey are independent fields; nothing here keeps them in
+     * step.
+     */
+    @b_2("connection_key")
+    private String connectionKey;
+    @b_2("kdlive_connection_key")
+    private String kdliveConnectionKey;
+    @b_2("role")
+    private String role;
+    /**
+     * isLoggedin is a String, not a boolean, so callers have to compare text rather than test a
+     * flag; the same holds for activeIndicator.
+     */
+    @b_2("is_loggedin")
+    private String isLoggedin;
+    @b_2("created_on")
+    private String createdOn;
+    @b_2("active_indicator")
+    private String activeIndicator;
+
+    public String getActiveIndicator() {
+        return activeIndicator;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getConnectionKey() {
+        return connectionKey;
+    }
+
+    public String getCreatedOn() {
+        return createdOn;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getFullAddress() {
+        return fullAddress;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIsLoggedin() {
+        return isLoggedin;
+    }
+
+    public String getKdliveConnectionKey() {
+        return kdliveConnectionKey;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOtp() {
+        return otp;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getProfile() {
+        return profile;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public String getStudentType() {
+        return studentType;
+    }
+
+    public String getUserpassword() {
+        return userpassword;
+    }
+
+    public void setActiveIndicator(String activeIndicator) {
+        this.activeIndicator = activeIndicator;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setConnectionKey(String connectionKey) {
+        this.connectionKey = connectionKey;
+    }
+
+    public void setCreatedOn(String createdOn) {
+        this.createdOn = createdOn;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setFullAddress(String fullAddress) {
+        this.fullAddress = fullAddress;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIsLoggedin(String isLoggedin) {
+        this.isLoggedin = isLoggedin;
+    }
+
+    public void setKdliveConnectionKey(String kdliveConnectionKey) {
+        this.kdliveConnectionKey = kdliveConnectionKey;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOtp(String otp) {
+        this.otp = otp;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setProfile(String profile) {
+        this.profile = profile;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
+    }
+
+    public void setStudentType(String studentType) {
+        this.studentType = studentType;
+    }
+
+    public void setUserpassword(String userpassword) {
+        this.userpassword = userpassword;
+    }
+}

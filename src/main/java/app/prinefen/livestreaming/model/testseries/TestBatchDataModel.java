@@ -1,0 +1,51 @@
+package app.prinefen.livestreaming.model.testseries;
+
+import d.d.c.c0.b_2;
+
+import java.util.List;
+
+/**
+ * One category together with its list of test batches.
+ */
+public class TestBatchDataModel {
+
+    @b_2("category_id")
+    private String categoryId;
+    @b_2("category_name")
+    private String categoryName;
+    /**
+     * Starts as null, not an empty list, so callers must null-check before iterating.
+     */
+    @b_2("test_batch_detail")
+    private List<TestBatchDetail> testBatchDetail = null;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    /**
+     * Returns the stored list itself, so changes made through it show up in this object.
+     */
+    public List<TestBatchDetail> getTestBatchDetail() {
+        return testBatchDetail;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    /**
+     * Keeps the caller's list reference as is; null is accepted.
+     */
+    public void setTestBatchDetail(List<TestBatchDetail> testBatchDetail) {
+        this.testBatchDetail = testBatchDetail;
+    }
+}

@@ -1,0 +1,131 @@
+package app.prinefen.livestreaming.model.testseries;
+
+import d.d.c.c0.b_2;
+
+/**
+ * One test batch; all fields are Strings and stay null until set.
+ */
+public class TestBatchDetail {
+
+    @b_2("batch_name")
+    private String batchName;
+    /**
+     * Start and end are each split into a date field and a time field; nothing here checks that
+     * the end comes after the start.
+     */
+    @b_2("end_date")
+    private String endDate;
+    @b_2("end_time")
+    private String endTime;
+    /**
+     * noTest and testFee are held as text, so any count or amount must be parsed by the caller,
+     * which also has to handle null or non-numeric values.
+     */
+    @b_2("no_test")
+    private String noTest;
+    @b_2("description")
+    private String description;
+    @b_2("test_fee")
+    private String testFee;
+    @b_2("start_time")
+    private String startTime;
+    @b_2("start_date")
+    private String startDate;
+    @b_2("test_batch_id")
+    private String testBatchId;
+    @b_2("test_schedule_name")
+    private String testScheduleName;
+    /**
+     * subscribeTestId is a separate field from testBatchId; nothing here ties the two together.
+     */
+    @b_2("subscribe_test_id")
+    private String subscribeTestId;
+
+    public String getBatchName() {
+        return batchName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getNoTest() {
+        return noTest;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getSubscribeTestId() {
+        return subscribeTestId;
+    }
+
+    public String getTestBatchId() {
+        return testBatchId;
+    }
+
+    public String getTestFee() {
+        return testFee;
+    }
+
+    public String getTestScheduleName() {
+        return testScheduleName;
+    }
+
+    public void setBatchName(String batchName) {
+        this.batchName = batchName;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setNoTest(String noTest) {
+        this.noTest = noTest;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setSubscribeTestId(String subscribeTestId) {
+        this.subscribeTestId = subscribeTestId;
+    }
+
+    public void setTestBatchId(String testBatchId) {
+        this.testBatchId = testBatchId;
+    }
+
+    public void setTestFee(String testFee) {
+        this.testFee = testFee;
+    }
+
+    public void setTestScheduleName(String testScheduleName) {
+        this.testScheduleName = testScheduleName;
+    }
+}

@@ -1,0 +1,61 @@
+package app.prinefen.livestreaming.notif;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+
+import app.session.SessionManager;
+
+import app.prinefen.livestreaming.R;
+import app.prinefen.livestreaming.activity.MainActivity;
+
+import b.i.b.l;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import d.d.b.u.p;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public static final String TAG = MyFirebaseMessagingService.class.getSimpleName();
+    public SessionManager session;
+
+    @Override
+    public void e(p remoteMessage) {
+        Log.e(TAG, "From: " + remoteMessage.b.getString("from"));
+        final Intent intent = new Intent(this, MainActivity.class);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("app.prinefen.livestreaming",
+                    "gsworldlivestreaming", NotificationManager.IMPORTANCE_HIGH);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        l notificationBuilder = new l(this, "app.prinefen.livestreaming");
+        notificationBuilder.u.icon = R.mipmap.ic_launcher_test;
+        notificationBuilder.e(remoteMessage.q().get("title"));
+        notificationBuilder.d(remoteMessage.q().get("body"));
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addNextIntent(intent);
+        PendingIntent resultPendingIntent =
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationBuilder.f = resultPendingIntent;
+        notificationManager.notify(1, notificationBuilder.a());
+    }
+
+    @Override
+    public void g(String newToken) {
+
+        Log.e("NEW_TOKEN", "token refreshed");
+        session = new SessionManager(getApplicationContext());
+
+        session.editor.putString("USER_TOKEN", newToken);
+
+        session.editor.commit();
+    }
+}
