@@ -5,12 +5,12 @@ import android.util.Log;
 
 import app.prinefen.livestreaming.activity.SplashActivity;
 
-import d.d.a.c.l.e_2;
-import d.d.b.q.q;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 
 /** Stores the received token in the activity's preferences. */
 public final class FcmTokenListener
-  implements e_2 {
+  implements OnSuccessListener<InstanceIdResult> {
   public final SplashActivity activity;
 
   public FcmTokenListener(
@@ -19,10 +19,9 @@ public final class FcmTokenListener
   }
 
   @Override
-  public final void c(Object result) {
+  public final void onSuccess(InstanceIdResult tokenResult) {
     SplashActivity splashActivity = this.activity;
-    q tokenResult = (q) result;
-    String token = tokenResult.a();
+    String token = tokenResult.getToken();
     Log.e("newToken", token);
     // Mode 0 is private and these preferences belong to this activity alone, so the "fb" token
     // must be read back the same way.

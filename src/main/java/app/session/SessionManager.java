@@ -40,6 +40,15 @@ public class SessionManager {
         editor.commit();
     }
 
+    /** Ends the session: the stored user and its status are wiped, so status reads "0" again. */
+    public void logout() {
+        clear();
+    }
+
+    public void logoutUser() {
+        clear();
+    }
+
 
     /**
      * A missing key reads as "0", so callers cannot tell an unsaved field from a stored "0".

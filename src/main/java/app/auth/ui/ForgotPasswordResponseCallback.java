@@ -8,7 +8,7 @@ import app.prinefen.livestreaming.activity.loginreg.ForgotPasswordActivity;
 import app.prinefen.livestreaming.activity.loginreg.OTPVerificationActivity;
 import app.util.AppUtils;
 
-import d.d.c.j_2;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class ForgotPasswordResponseCallback implements Callback<Object> {
         // message at the end.
         if (AppUtils.checkResponse("", response, "response")) {
             try {
-                JSONObject jsonObject = new JSONObject(new j_2().f(response.body()));
+                JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
                 // A missing "response" or "message" key throws JSONException, and the catch shows
                 // the parser message.
                 String responseStatus = jsonObject.getString("response");

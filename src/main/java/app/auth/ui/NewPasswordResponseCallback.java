@@ -7,7 +7,7 @@ import app.prinefen.livestreaming.activity.loginreg.NewPasswordActivity;
 import app.prinefen.livestreaming.activity.loginreg.SuccessActivity;
 import app.util.AppUtils;
 
-import d.d.c.j_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -31,13 +31,13 @@ public class NewPasswordResponseCallback implements Callback<Object> {
         // A failed checkResponse falls through to the toast with the HTTP status message.
         if (AppUtils.checkResponse("", response, "RESPONSE")) {
             try {
-                JSONObject jsonResponse = new JSONObject(new j_2().f(response.body()));
+                JSONObject jsonResponse = new JSONObject(new Gson().toJson(response.body()));
                 // A missing "response" or "message" key throws JSONException, which is shown
                 // through the catch below.
                 String status = jsonResponse.getString("response");
                 String message = jsonResponse.getString("message");
                 if (status.equals("1")) {
-                    activity.loadingDialog.dismiss();
+                    activity.loader.dismiss();
                     try {
                         Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
@@ -46,7 +46,7 @@ public class NewPasswordResponseCallback implements Callback<Object> {
                     // This activity is not finished, so back from SuccessActivity returns here.
                     activity.startActivity(intent);
                 } else {
-                    activity.loadingDialog.dismiss();
+                    activity.loader.dismiss();
                     try {
                         Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     } catch (Exception e2) {
@@ -57,7 +57,7 @@ public class NewPasswordResponseCallback implements Callback<Object> {
                 }
                 return;
             } catch (JSONException exception) {
-                activity.loadingDialog.dismiss();
+                activity.loader.dismiss();
                 try {
                     Toast.makeText(activity.getApplicationContext(), exception.getMessage(), Toast.LENGTH_LONG).show();
                 } catch (Exception e3) {
@@ -65,7 +65,7 @@ public class NewPasswordResponseCallback implements Callback<Object> {
                 return;
             }
         }
-        activity.loadingDialog.dismiss();
+        activity.loader.dismiss();
         try {
             Toast.makeText(activity.getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
         } catch (Exception e4) {
@@ -83,6 +83,6 @@ public class NewPasswordResponseCallback implements Callback<Object> {
             } catch (Exception e) {
             }
         }
-        activity.loadingDialog.dismiss();
+        activity.loader.dismiss();
     }
 }

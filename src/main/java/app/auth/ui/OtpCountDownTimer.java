@@ -7,8 +7,8 @@ import app.prinefen.livestreaming.activity.loginreg.OTPVerificationActivity;
 import app.network.ApiClient;
 import app.util.AppUtils;
 
-import d.d.c.r;
-import d.d.c.t;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Objects;
 
@@ -29,22 +29,22 @@ public class OtpCountDownTimer extends CountDownTimer {
     }
     @Override
     public void onFinish() {
-        activity.timerVisibilityLayout.setVisibility(View.GONE);
-        activity.resendVisibilityLayout.setVisibility(View.VISIBLE);
-        // Each expiry sets a fresh listener, replacing the previous one on resendText.
-        activity.resendText.setOnClickListener(new View.OnClickListener() {
+        activity.timervisibiity.setVisibility(View.GONE);
+        activity.resend.setVisibility(View.VISIBLE);
+        // Each expiry sets a fresh listener, replacing the previous one on resend_txt.
+        activity.resend_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.otpField.getText().clear();
-                activity.resendVisibilityLayout.setVisibility(View.GONE);
+                activity.otp.getText().clear();
+                activity.resend.setVisibility(View.GONE);
                 String loginInput = activity.mobile;
                 String loginUrl = "YOUR_API_KEY";
                 JSONObject obj = new JSONObject();
-                r json = new r();
+                JsonObject json = new JsonObject();
                 try {
                     obj.put("api_key", loginUrl);
                     obj.put("mobilenumber", loginInput);
-                    json = (r) new t().b(obj.toString());
+                    json = JsonParser.parseString(obj.toString()).getAsJsonObject();
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
@@ -66,6 +66,6 @@ public class OtpCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Shows whole seconds after "0:". For example, 25400 ms gives "0:25". The starts shown
         // here use 30000 ms, so the count stays under 60.
-        activity.timerText.setText(AppUtils.newBuilder("0:").append(millisUntilFinished / 1000).toString());
+        activity.timer.setText(AppUtils.newBuilder("0:").append(millisUntilFinished / 1000).toString());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.prinefen.livestreaming.activity.loginreg.OTPVerificationActivity;
 import app.util.AppUtils;
 
-import d.d.c.j_2;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -31,12 +31,12 @@ public class OtpResendResponseCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         if (AppUtils.checkResponse("", response, "responseResend")) {
             try {
-                JSONObject jsonResponse = new JSONObject(new j_2().f(response.body()));
+                JSONObject jsonResponse = new JSONObject(new Gson().toJson(response.body()));
                 String status = jsonResponse.getString("response");
                 String message = jsonResponse.getString("message");
                 if (status.equals("1")) {
                     activity.progressBar.setVisibility(View.GONE);
-                    activity.timerVisibilityLayout.setVisibility(View.VISIBLE);
+                    activity.timervisibiity.setVisibility(View.VISIBLE);
                     OTPVerificationActivity tempActivity = activity;
                     Objects.requireNonNull(tempActivity);
                     // This timer starts alongside the one OtpCountDownTimer starts when resend is

@@ -9,7 +9,7 @@ import app.prinefen.livestreaming.activity.loginreg.NewPasswordActivity;
 import app.prinefen.livestreaming.activity.loginreg.OTPVerificationActivity;
 import app.util.AppUtils;
 
-import d.d.c.j_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * Handles the OTP verification reply. The next screen depends on the flow name held in
- * activity.id.
+ * activity.session_id.
  */
 public class OtpVerifyResponseCallback implements Callback<Object> {
 
@@ -38,7 +38,7 @@ public class OtpVerifyResponseCallback implements Callback<Object> {
             try {
                 // A missing "response" or "message" key throws JSONException. The catch then hides
                 // the progress bar and shows the parser message.
-                JSONObject jsonResponse = new JSONObject(new j_2().f(response.body()));
+                JSONObject jsonResponse = new JSONObject(new Gson().toJson(response.body()));
                 String responseCode = jsonResponse.getString("response");
                 String message = jsonResponse.getString("message");
                 if (responseCode.equals("1")) {
@@ -47,11 +47,11 @@ public class OtpVerifyResponseCallback implements Callback<Object> {
                         Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
-                    // activity.id must not be null. Matching ignores case.
-                    if (activity.id.equalsIgnoreCase("registration")) {
+                    // activity.session_id must not be null. Matching ignores case.
+                    if (activity.session_id.equalsIgnoreCase("registration")) {
                         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
                         activity.startActivity(intent);
-                    } else if (activity.id.equalsIgnoreCase("profile_edit")) {
+                    } else if (activity.session_id.equalsIgnoreCase("profile_edit")) {
                         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
                         activity.startActivity(intent);
                     } else {

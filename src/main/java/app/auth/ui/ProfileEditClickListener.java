@@ -8,8 +8,8 @@ import app.prinefen.livestreaming.activity.loginreg.MyAccount;
 import app.prinefen.livestreaming.model.loginmodel.LoginResponse;
 import app.network.ApiClient;
 
-import d.d.c.r;
-import d.d.c.t;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 
@@ -72,7 +72,7 @@ public class ProfileEditClickListener implements View.OnClickListener {
             HashMap<String, String> userData12 = account.userData;
             String profileStatus = userData12.get("profile");
             JSONObject js1 = new JSONObject();
-            r json = new r();
+            JsonObject json = new JsonObject();
             String str = "profile";
             String str2 = "uid";
             try {
@@ -86,7 +86,7 @@ public class ProfileEditClickListener implements View.OnClickListener {
                 js1.put(str, profileStatus);
                 // If any put throws, the stack trace is printed and the request still goes out
                 // with the r created above.
-                json = (r) new t().b(js1.toString());
+                json = JsonParser.parseString(js1.toString()).getAsJsonObject();
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
             }

@@ -10,7 +10,7 @@ import app.prinefen.livestreaming.activity.loginreg.RegistrationActivity;
 
 import com.google.gson.Gson;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.io.IOException;
 
@@ -44,7 +44,7 @@ public class RegistrationResponseCallback2 implements retrofit2.Callback<Object>
                 String msg = responseObject.getString("message");
 
                 if (responseCode.equals("1")) {
-                    activity.progressDialog.dismiss();
+                    activity.loading.dismiss();
                     // A failing toast is swallowed so the navigation below still runs.
                     try {
                         Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
@@ -52,16 +52,16 @@ public class RegistrationResponseCallback2 implements retrofit2.Callback<Object>
                     } catch (Exception ignored) {
                     }
 
-                    // The verification screen gets the mobile number and user id already held by
+                    // The verification screen gets the mobile number and flow name already held by
                     // the activity, not values from this response.
                     Intent intent = new Intent(activity.getApplicationContext(), OTPVerificationActivity.class);
                     intent.putExtra("mobile", activity.mobile);
-                    intent.putExtra("id", activity.userId);
+                    intent.putExtra("id", activity.flag);
                     activity.startActivity(intent);
 
                 } else {
 
-                    activity.progressDialog.dismiss();
+                    activity.loading.dismiss();
                     try {
                         Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
                     } catch (Exception ignored) {
@@ -69,7 +69,7 @@ public class RegistrationResponseCallback2 implements retrofit2.Callback<Object>
                 }
 
             } catch (JSONException e) {
-                activity.progressDialog.dismiss();
+                activity.loading.dismiss();
                 try {
                     Toast.makeText(activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                 } catch (Exception ignored) {
@@ -78,7 +78,7 @@ public class RegistrationResponseCallback2 implements retrofit2.Callback<Object>
 
 
         } else {
-            activity.progressDialog.dismiss();
+            activity.loading.dismiss();
             try {
                 Toast.makeText(activity.getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
             } catch (Exception ignored) {
@@ -104,6 +104,6 @@ public class RegistrationResponseCallback2 implements retrofit2.Callback<Object>
         }
 
         // Runs after either toast branch, so the dialog closes on every failure.
-        activity.progressDialog.dismiss();
+        activity.loading.dismiss();
     }
 }

@@ -19,7 +19,7 @@ import app.prinefen.livestreaming.model.successstories.SuccessStoriesModel;
 import app.prinefen.livestreaming.model.testseries.TestBatchModel;
 import app.prinefen.livestreaming.model.testseries.TestSeriesModel;
 
-import d.d.c.r;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -42,26 +42,26 @@ public interface APIService {
      * binds the reply to no model class, so callers read its fields untyped.
      */
     @POST("User/register_user/")
-    Call<Object> registrationWithCredential(@Body r gsonObject);
+    Call<Object> registrationWithCredential(@Body JsonObject gsonObject);
 
     @POST("User/check_otp/")
-    Call<Object> verifyOtp(@Body r gsonObject);
+    Call<Object> verifyOtp(@Body JsonObject gsonObject);
 
     /**
      * Login is the only User call here with a typed reply. editProfile returns the same
      * LoginResponse.
      */
     @POST("User/login_user/")
-    Call<LoginResponse> loginWithCredential(@Body r gsonObject);
+    Call<LoginResponse> loginWithCredential(@Body JsonObject gsonObject);
 
     @POST("User/forget_password/")
-    Call<Object> forgotPassword(@Body r gsonObject);
+    Call<Object> forgotPassword(@Body JsonObject gsonObject);
 
     @POST("User/set_password/")
-    Call<Object> setPasswordApi(@Body r gsonObject);
+    Call<Object> setPasswordApi(@Body JsonObject gsonObject);
 
     @POST("User/interview_guidance_data/{connection_key}/{user_id}")
-    Call<Object> interviewGuidance(@Body r gsonObject,
+    Call<Object> interviewGuidance(@Body JsonObject gsonObject,
                                    @Path("connection_key") String connectionKey,
                                    @Path("user_id") String connectionUserId);
 
@@ -69,7 +69,7 @@ public interface APIService {
      * mobile_no is a path segment as well, so the number travels in the URL and not in the body.
      */
     @POST("User/update_registration/{connection_key}/{user_id}/{mobile_no}")
-    Call<LoginResponse> editProfile(@Body r gsonObject,
+    Call<LoginResponse> editProfile(@Body JsonObject gsonObject,
                                     @Path("connection_key") String connection_key,
                                     @Path("user_id") String user_id,
                                     @Path("mobile_no") String mobile_no);

@@ -1,15 +1,14 @@
 package app.prinefen.livestreaming.interfaces;
 
-import i.f0;
-
-import k.d.f_2;
-import k.d.w;
-import k.d.y;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface RetrofitInterface {
-    @f_2
-    @w
-   Call<f0> downloadImage(@y String fileaUrl);
+    @GET
+    @Streaming
+   Call<ResponseBody> downloadImage(@Url String fileaUrl);
 }

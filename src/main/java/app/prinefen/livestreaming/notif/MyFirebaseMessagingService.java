@@ -14,19 +14,19 @@ import app.session.SessionManager;
 import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.activity.MainActivity;
 
-import b.i.b.l;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d.d.b.u.p;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static final String TAG = MyFirebaseMessagingService.class.getSimpleName();
     public SessionManager session;
 
     @Override
-    public void e(p remoteMessage) {
-        Log.e(TAG, "From: " + remoteMessage.b.getString("from"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.e(TAG, "From: " + remoteMessage.getFrom());
         final Intent intent = new Intent(this, MainActivity.class);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -36,20 +36,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        l notificationBuilder = new l(this, "app.prinefen.livestreaming");
-        notificationBuilder.u.icon = R.mipmap.ic_launcher_test;
-        notificationBuilder.e(remoteMessage.q().get("title"));
-        notificationBuilder.d(remoteMessage.q().get("body"));
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "app.prinefen.livestreaming");
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_test);
+        notificationBuilder.setContentTitle(remoteMessage.getData().get("title"));
+        notificationBuilder.setContentText(remoteMessage.getData().get("body"));
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.f = resultPendingIntent;
-        notificationManager.notify(1, notificationBuilder.a());
+        notificationBuilder.setContentIntent(resultPendingIntent);
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
     @Override
-    public void g(String newToken) {
+    public void onNewToken(String newToken) {
 
         Log.e("NEW_TOKEN", "token refreshed");
         session = new SessionManager(getApplicationContext());

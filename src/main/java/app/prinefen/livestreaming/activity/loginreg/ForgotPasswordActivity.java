@@ -11,16 +11,16 @@ import android.widget.Toast;
 
 import app.prinefen.livestreaming.R;
 
-import b.b.c.h_2;
-import b.i.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.network.ApiClient;
 
 import app.auth.ui.ForgotPasswordEmulatorCheck;
 import app.auth.ui.ForgotPasswordResponseCallback;
 import app.util.LoadingDialog;
 import app.util.emulator.EmulatorDetector;
 
-import d.d.c.r;
-import d.d.c.t;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Takes a mobile number and requests a password reset for it.
  */
-public class ForgotPasswordActivity extends h_2{
+public class ForgotPasswordActivity extends AppCompatActivity{
 
     // Log tag
     public static final String TAG = ForgotPasswordActivity.class.getSimpleName();
@@ -94,8 +94,8 @@ public class ForgotPasswordActivity extends h_2{
                 mobileNumber = mobileInput.getText().toString();
 
                 // Validate the mobile number before calling the API
-                if (f_2.a0(mobileNumber)) {
-                    // The API is reached only when f_2.a0 accepts the number; otherwise a toast is
+                if (ApiClient.isValidMobile(mobileNumber)) {
+                    // The API is reached only when ApiClient.isValidMobile accepts the number; otherwise a toast is
                     // shown and nothing is sent.
                     callForgotPasswordAPI(mobileNumber);
                 } else {
@@ -118,13 +118,13 @@ public class ForgotPasswordActivity extends h_2{
     private void callForgotPasswordAPI(String mobileNumber) {
         // If building the JSON throws, the JSONException is only printed and this freshly
         // constructed r is still queued.
-        r request = new r();
+        JsonObject request = new JsonObject();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("api_key", "YOUR_API_KEY");
             jsonObject.put("mobilenumber", mobileNumber);
 
-            request = (r) new t().b(jsonObject.toString());
+            request = JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
             Log.e("LOGIN PARAMETER ", request + "");
 
         } catch (JSONException e) {
@@ -133,7 +133,7 @@ public class ForgotPasswordActivity extends h_2{
 
         // Shown before the call is queued. ForgotPasswordResponseCallback receives this activity.
         loader.show();
-        f_2.E().forgotPassword(request).enqueue(new ForgotPasswordResponseCallback(this));
+        ApiClient.getApi().forgotPassword(request).enqueue(new ForgotPasswordResponseCallback(this));
     }
 
 

@@ -16,8 +16,10 @@ import android.widget.Toast;
 
 import app.prinefen.livestreaming.R;
 
-import b.b.c.h_2;
-import b.i.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import app.network.ApiClient;
 
 import app.auth.ui.LoginResponseCallback;
 import app.session.SessionManager;
@@ -26,8 +28,8 @@ import app.util.PermissionDialogClickListener;
 
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 
-import d.d.c.r;
-import d.d.c.t;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +38,7 @@ import org.json.JSONObject;
  * Login screen. On API 23 and above it also checks runtime permissions, and it links to password
  * reset and registration.
  */
-public class LoginActivity extends h_2 {
+public class LoginActivity extends AppCompatActivity {
 
     public EditText mobileInput;
     public ShowHidePasswordEditText passwordInput;
@@ -66,12 +68,12 @@ public class LoginActivity extends h_2 {
         // Runtime permissions exist only from API 23 (M), so on older versions this whole block is
         // skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int readPhone = b.i.c.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
-            int readStorage = b.i.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writeStorage = b.i.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int accessLocation = b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
-            int accessLocationNet = b.i.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-            int camera = b.i.c.a_2.a(this, Manifest.permission.CAMERA);
+            int readPhone = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+            int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int accessLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int accessLocationNet = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1. When each result is one of
             // these, the sum is 0 only if all six are granted. Example: two denied give -2, and
@@ -79,15 +81,15 @@ public class LoginActivity extends h_2 {
             int totalPermission = readPhone + readStorage + writeStorage + accessLocation + accessLocationNet + camera;
 
             if (totalPermission != PackageManager.PERMISSION_GRANTED) {
-                // If any of the six b.i.b.a_2.e calls returns true, an explanatory dialog is shown
+                // If any of the six ActivityCompat.shouldShowRequestPermissionRationale calls returns true, an explanatory dialog is shown
                 // instead of a direct request. Its positive button goes to
                 // PermissionDialogClickListener.
-                if (b.i.b.a_2.e(this, Manifest.permission.READ_PHONE_STATE) ||
-                        b.i.b.a_2.e(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-                        b.i.b.a_2.e(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                        b.i.b.a_2.e(this, Manifest.permission.ACCESS_FINE_LOCATION) ||
-                        b.i.b.a_2.e(this, Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                        b.i.b.a_2.e(this, Manifest.permission.CAMERA)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE) ||
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION) ||
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) ||
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     AlertDialog dialog = new AlertDialog.Builder(this).create();
                     dialog.setCancelable(true);
                     dialog.setTitle("Need Multiple Permissions");
@@ -95,9 +97,9 @@ public class LoginActivity extends h_2 {
                     dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(android.R.string.yes), new PermissionDialogClickListener(this));
                     dialog.show();
                 } else {
-                    // Otherwise the permission array goes straight to b.i.b.a_2.d with request
+                    // Otherwise the permission array goes straight to ActivityCompat.requestPermissions with request
                     // code 123.
-                    b.i.b.a_2.d(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{
                                     Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -158,9 +160,9 @@ public class LoginActivity extends h_2 {
                 String message;
                 // The checks run in order, and the first one that fails sets the toast text. The
                 // API is called only when all three pass, and the return skips the toast.
-                if (f_2.a0(mobileNumber)) {
-                    if (f_2.c0(password)) {
-                        if (f_2.X(getApplicationContext())) {
+                if (ApiClient.isValidMobile(mobileNumber)) {
+                    if (ApiClient.isValidText(password)) {
+                        if (ApiClient.isNetworkAvailable(getApplicationContext())) {
                             callLoginAPI(mobileNumber, password);
                             return;
                         } else {
@@ -184,7 +186,7 @@ public class LoginActivity extends h_2 {
      * LoginResponseCallback.
      */
     private void callLoginAPI(String mobileNumber, String password) {
-        r request = new r();
+        JsonObject request = new JsonObject();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("api_key", "YOUR_API_KEY");
@@ -193,7 +195,7 @@ public class LoginActivity extends h_2 {
 
             // If JSONObject.put throws, the exception is only printed and the r constructed above
             // is queued instead.
-            request = (r) new t().b(jsonObject.toString());
+            request = JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -201,7 +203,7 @@ public class LoginActivity extends h_2 {
 
         // Shown before the call is queued. LoginResponseCallback receives this activity.
         loader.show();
-        f_2.E().loginWithCredential(request).enqueue(new LoginResponseCallback(this));
+        ApiClient.getApi().loginWithCredential(request).enqueue(new LoginResponseCallback(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.prinefen.livestreaming.R;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.ui.DismissDialogClickListener;
 import app.auth.ui.MyAccountEmulatorCheck;
@@ -23,12 +23,14 @@ import app.session.SessionManager;
 import app.util.LoadingDialog;
 import app.util.emulator.EmulatorDetector;
 
+import com.bumptech.glide.Glide;
+
 import java.util.HashMap;
 
 /**
  * Profile screen. It shows the stored user details and opens an edit dialog prefilled with them.
  */
-public class MyAccount extends h_2 {
+public class MyAccount extends AppCompatActivity {
 
     // Log tag
     public static final String TAG = MyAccount.class.getSimpleName();
@@ -87,10 +89,10 @@ public class MyAccount extends h_2 {
         backButton = findViewById(R.id.back);
         profileImage = findViewById(R.id.profileImage);
 
-        ((d.b.a.h_2) ((d.b.a.h_2) d.b.a.b_2.d(getApplicationContext())
-                .m(userData.get("address"))
-                .j(R.drawable.mexican)) .f(R.drawable.mexican))
-                .y(profileImage);
+        Glide.with(getApplicationContext())
+                .load(userData.get("address"))
+                .placeholder(R.drawable.mexican).error(R.drawable.mexican)
+                .into(profileImage);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

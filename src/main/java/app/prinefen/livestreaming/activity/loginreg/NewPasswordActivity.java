@@ -11,8 +11,8 @@ import app.prinefen.livestreaming.R;
 
 import app.util.emulator.EmulatorDetector;
 
-import b.b.c.h_2;
-import b.i.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.network.ApiClient;
 
 import app.auth.ui.NewPasswordEmulatorCheck;
 import app.util.LoadingDialog;
@@ -21,8 +21,8 @@ import app.auth.ui.NewPasswordResponseCallback;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.d.c.r;
-import d.d.c.t;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Screen that sets a new password for the number passed in the "mono" extra. It sends that number
  * with the new password as one JSON body.
  */
-public class NewPasswordActivity extends h_2 {
+public class NewPasswordActivity extends AppCompatActivity {
 
     public static final String TAG = NewPasswordActivity.class.getSimpleName();
 
@@ -102,7 +102,7 @@ public class NewPasswordActivity extends h_2 {
                 // Checks run in order and stop at the first failure, so a tap shows at most one
                 // message and sends nothing. The match test runs last, only after both fields
                 // pass, and is exact and case-sensitive.
-                if (!f_2.b0(new_pass)) {
+                if (!ApiClient.isValidPassword(new_pass)) {
                     try {
                         // A failing toast is swallowed so it cannot throw out of the click
                         // handler.
@@ -110,7 +110,7 @@ public class NewPasswordActivity extends h_2 {
                     } catch (Exception e) {
                         // ignore
                     }
-                } else if (!f_2.b0(cnf_pass)) {
+                } else if (!ApiClient.isValidPassword(cnf_pass)) {
                     try {
                         Toast.makeText(getApplicationContext(), "Please enter conform password", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
@@ -124,7 +124,7 @@ public class NewPasswordActivity extends h_2 {
                     }
                 } else {
 
-                    r apiRequest = new r();
+                    JsonObject apiRequest = new JsonObject();
 
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -137,7 +137,7 @@ public class NewPasswordActivity extends h_2 {
 
                         // If building the body throws, apiRequest keeps the empty instance made
                         // above, and that instance is still sent.
-                        apiRequest = (r) new t().b(jsonObject.toString());
+                        apiRequest = JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -150,7 +150,7 @@ public class NewPasswordActivity extends h_2 {
                     loader.show();
 
 
-                    f_2.E().setPasswordApi(apiRequest).enqueue(new NewPasswordResponseCallback(NewPasswordActivity.this));
+                    ApiClient.getApi().setPasswordApi(apiRequest).enqueue(new NewPasswordResponseCallback(NewPasswordActivity.this));
                 }
             }
         });

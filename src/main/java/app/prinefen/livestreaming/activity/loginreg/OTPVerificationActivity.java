@@ -13,19 +13,23 @@ import app.prinefen.livestreaming.R;
 
 import app.util.emulator.EmulatorDetector;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.ui.OtpCountDownTimer;
 import app.auth.ui.OtpEmulatorCheck;
+import app.auth.ui.OtpVerifyResponseCallback;
+import app.network.ApiClient;
 import app.util.LoadingDialog;
 
+import com.google.gson.JsonObject;
 import com.poovam.pinedittextfield.LinePinField;
+import com.poovam.pinedittextfield.PinField;
 
 /**
  * Shows the number from the "mobile" extra and starts a 30-second countdown as soon as the screen
  * is created.
  */
-public class OTPVerificationActivity extends h_2  {
+public class OTPVerificationActivity extends AppCompatActivity  {
 
     public static final String TAG = OTPVerificationActivity.class.getSimpleName();
 
@@ -107,7 +111,19 @@ public class OTPVerificationActivity extends h_2  {
             }
         });
 
-        otp.setOnTextCompleteListener(new d.e.a.b_2.a_2() {});
+        otp.setOnTextCompleteListener(new PinField.OnTextCompleteListener() {
+            @Override
+            public boolean onTextComplete(String enteredText) {
+                // The entered code is checked for the number this screen was opened with.
+                JsonObject request = new JsonObject();
+                request.addProperty("api_key", "YOUR_API_KEY");
+                request.addProperty("mobilenumber", mobile);
+                request.addProperty("otp", enteredText);
+                progressBar.setVisibility(View.VISIBLE);
+                ApiClient.getApi().verifyOtp(request).enqueue(new OtpVerifyResponseCallback(OTPVerificationActivity.this));
+                return true;
+            }
+        });
 
     }
 

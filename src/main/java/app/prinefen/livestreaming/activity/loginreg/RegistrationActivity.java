@@ -13,18 +13,18 @@ import app.prinefen.livestreaming.R;
 
 import app.util.emulator.EmulatorDetector;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.i.b.f_2;
+import app.network.ApiClient;
 
 import app.auth.ui.RegistrationEmulatorCheck;
-import app.auth.ui.RegistrationResponseCallback;
+import app.auth.ui.RegistrationResponseCallback2;
 import app.util.LoadingDialog;
 
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 
-import d.d.c.r;
-import d.d.c.t;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Sign-up screen. It validates six fields and posts name, email, mobile, city and password as one
  * JSON body.
  */
-public class RegistrationActivity extends h_2 {
+public class RegistrationActivity extends AppCompatActivity {
 
     public static final String TAG = RegistrationActivity.class.getSimpleName();
     public LinearLayout back, loginv;
@@ -120,7 +120,7 @@ public class RegistrationActivity extends h_2 {
                 // one message and no request. Name and city share one check, and password and
                 // confirmation share another. The match test comes last and is exact and
                 // case-sensitive.
-                if (!f_2.c0(name_txt)) {
+                if (!ApiClient.isValidText(name_txt)) {
                     try {
                         // A failing toast is swallowed so it cannot throw out of the click
                         // handler.
@@ -128,31 +128,31 @@ public class RegistrationActivity extends h_2 {
                     } catch (Exception e) {
                         // ignore
                     }
-                } else if (!f_2.Z(email_txt)) {
+                } else if (!ApiClient.isValidEmail(email_txt)) {
                     try {
                         Toast.makeText(getApplicationContext(), "Please enter valid email", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         // ignore
                     }
-                } else if (!f_2.a0(mobile)) {
+                } else if (!ApiClient.isValidMobile(mobile)) {
                     try {
                         Toast.makeText(getApplicationContext(), "Please enter valid mobile no", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         // ignore
                     }
-                } else if (!f_2.c0(city_txt)) {
+                } else if (!ApiClient.isValidText(city_txt)) {
                     try {
                         Toast.makeText(getApplicationContext(), "Please enter City", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         // ignore
                     }
-                } else if (!f_2.b0(password_txt)) {
+                } else if (!ApiClient.isValidPassword(password_txt)) {
                     try {
                         Toast.makeText(getApplicationContext(), "Please enter password", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         // ignore
                     }
-                } else if (!f_2.b0(conf_password_txt)) {
+                } else if (!ApiClient.isValidPassword(conf_password_txt)) {
                     try {
                         Toast.makeText(getApplicationContext(), "Please enter conform password", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
@@ -166,7 +166,7 @@ public class RegistrationActivity extends h_2 {
                     }
                 } else {
 
-                    r apiRequest = new r();
+                    JsonObject apiRequest = new JsonObject();
 
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -182,7 +182,7 @@ public class RegistrationActivity extends h_2 {
 
                         // If building the body throws, apiRequest keeps the empty instance made
                         // above, and that instance is still sent.
-                        apiRequest = (r) new t().b(jsonObject.toString());
+                        apiRequest = JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -195,7 +195,7 @@ public class RegistrationActivity extends h_2 {
                     loading.show();
 
 
-                    f_2.E().registrationWithCredential(apiRequest).enqueue(new RegistrationResponseCallback(RegistrationActivity.this));
+                    ApiClient.getApi().registrationWithCredential(apiRequest).enqueue(new RegistrationResponseCallback2(RegistrationActivity.this));
                 }
             }
         });

@@ -10,14 +10,14 @@ import app.prinefen.livestreaming.R;
 
 import app.util.emulator.EmulatorDetector;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.ui.EmulatorCheckHandler;
 
 /**
  * Last screen of the flow. Its only action leads back to login.
  */
-public class SuccessActivity extends h_2 {
+public class SuccessActivity extends AppCompatActivity {
 
     public static final String TAG = SuccessActivity.class.getSimpleName();
     public Button back_to_login;

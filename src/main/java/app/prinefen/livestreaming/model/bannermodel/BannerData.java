@@ -1,6 +1,6 @@
 package app.prinefen.livestreaming.model.bannermodel;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field here, including id and batchId, is a String, so ids are compared as text and any
@@ -8,23 +8,23 @@ import d.d.c.c0.b_2;
  */
 public class BannerData {
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @b_2("batch_id")
+    @SerializedName("batch_id")
     private String batchId;
     /**
      * linkType is kept as raw text; this class gives no meaning to its values and does no check on
      * them.
      */
-    @b_2("link_type")
+    @SerializedName("link_type")
     private String linkType;
-    @b_2("android_activity_id")
+    @SerializedName("android_activity_id")
     private String androidActivityId;
-    @b_2("app_activity_name")
+    @SerializedName("app_activity_name")
     private String appActivityName;
-    @b_2("image_name")
+    @SerializedName("image_name")
     private String imageName;
 
     public String getAndroidActivityId() {

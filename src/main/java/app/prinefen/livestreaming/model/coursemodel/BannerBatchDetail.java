@@ -1,6 +1,6 @@
 package app.prinefen.livestreaming.model.coursemodel;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with no checks: each getter returns exactly what was last set, or null for a field
@@ -8,15 +8,15 @@ import d.d.c.c0.b_2;
  */
 public class BannerBatchDetail {
 
-    @b_2("course_id")
+    @SerializedName("course_id")
     private String courseId;
-    @b_2("course_name")
+    @SerializedName("course_name")
     private String courseName;
-    @b_2("batch_id")
+    @SerializedName("batch_id")
     private String batchId;
-    @b_2("batch_name")
+    @SerializedName("batch_name")
     private String batchName;
-    @b_2("batch_start_date")
+    @SerializedName("batch_start_date")
     private String batchStartDate;
 
     /**
@@ -31,55 +31,55 @@ public class BannerBatchDetail {
         this.showImage = showImage;
     }
 
-    @b_2("show_image")
+    @SerializedName("show_image")
     private String showImage;
 
     /**
      * androidImage and showImage are independent fields, each read and written only through its
      * own accessor pair.
      */
-    @b_2("android_image")
+    @SerializedName("android_image")
     private String androidImage;
 
-    @b_2("batch_end_date")
+    @SerializedName("batch_end_date")
     private String batchEndDate;
-    @b_2("batch_fee")
+    @SerializedName("batch_fee")
     private String batchFee;
-    @b_2("start_time")
+    @SerializedName("start_time")
     private String startTime;
-    @b_2("end_time")
+    @SerializedName("end_time")
     private String endTime;
-    @b_2("batch_schedule_name")
+    @SerializedName("batch_schedule_name")
     private String batchScheduleName;
-    @b_2("language")
+    @SerializedName("language")
     private String language;
     /**
      * subBatches is a boxed Integer, so it can be null; unboxing it into an int then throws
      * NullPointerException.
      */
-    @b_2("sub_batches")
+    @SerializedName("sub_batches")
     private Integer subBatches;
     /**
      * subscribeBatchId is a separate field from batchId; setting one never changes the other.
      */
-    @b_2("subscribe_batch_id")
+    @SerializedName("subscribe_batch_id")
     private String subscribeBatchId;
 
     /**
      * The video fields sit beside the batch fields but nothing here ties them together; any of
      * them may be null while the batch fields are set.
      */
-    @b_2("video_id")
+    @SerializedName("video_id")
     private String videoId;
-    @b_2("video_title")
+    @SerializedName("video_title")
     private String videoTitle;
-    @b_2("video_youtube_id")
+    @SerializedName("video_youtube_id")
     private String videoYoutubeId;
-    @b_2("video_course_id")
+    @SerializedName("video_course_id")
     private String videoCourseId;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("preview")
+    @SerializedName("preview")
     private String preview;
 
     public String getAndroidImage() {

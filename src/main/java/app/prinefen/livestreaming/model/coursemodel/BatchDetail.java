@@ -1,6 +1,6 @@
 package app.prinefen.livestreaming.model.coursemodel;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as BannerBatchDetail minus description and showImage, plus live; the two classes
@@ -8,27 +8,27 @@ import d.d.c.c0.b_2;
  */
 public class BatchDetail {
 
-    @b_2("batch_id")
+    @SerializedName("batch_id")
     private String batchId;
-    @b_2("batch_name")
+    @SerializedName("batch_name")
     private String batchName;
     /**
      * Dates and times are stored as text with no parsing or ordering check, so an end before a
      * start is kept as given.
      */
-    @b_2("batch_start_date")
+    @SerializedName("batch_start_date")
     private String batchStartDate;
-    @b_2("batch_end_date")
+    @SerializedName("batch_end_date")
     private String batchEndDate;
-    @b_2("batch_fee")
+    @SerializedName("batch_fee")
     private String batchFee;
-    @b_2("start_time")
+    @SerializedName("start_time")
     private String startTime;
-    @b_2("end_time")
+    @SerializedName("end_time")
     private String endTime;
-    @b_2("batch_schedule_name")
+    @SerializedName("batch_schedule_name")
     private String batchScheduleName;
-    @b_2("language")
+    @SerializedName("language")
     private String language;
 
     /**
@@ -47,32 +47,32 @@ public class BatchDetail {
      * live is held as a String, not a boolean, so callers compare its text; an unset value reads
      * as null.
      */
-    @b_2("live")
+    @SerializedName("live")
     private String live;
     /**
      * Boxed Integer: null when never set, and unboxing null to int throws NullPointerException.
      */
-    @b_2("sub_batches")
+    @SerializedName("sub_batches")
     private Integer subBatches;
-    @b_2("subscribe_batch_id")
+    @SerializedName("subscribe_batch_id")
     private String subscribeBatchId;
-    @b_2("course_id")
+    @SerializedName("course_id")
     private String courseId;
-    @b_2("course_name")
+    @SerializedName("course_name")
     private String courseName;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private String videoId;
-    @b_2("video_title")
+    @SerializedName("video_title")
     private String videoTitle;
-    @b_2("video_youtube_id")
+    @SerializedName("video_youtube_id")
     private String videoYoutubeId;
-    @b_2("video_course_id")
+    @SerializedName("video_course_id")
     private String videoCourseId;
 
-    @b_2("preview")
+    @SerializedName("preview")
     private String preview;
 
-    @b_2("android_image")
+    @SerializedName("android_image")
     private String androidImage;
 
     /**

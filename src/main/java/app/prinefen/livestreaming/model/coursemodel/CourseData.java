@@ -1,14 +1,14 @@
 package app.prinefen.livestreaming.model.coursemodel;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CourseData {
 
-    @b_2("exam_id")
+    @SerializedName("exam_id")
     private String examId;
-    @b_2("exam_name")
+    @SerializedName("exam_name")
     private String examName;
 
     public String getExamImage() {
@@ -19,13 +19,13 @@ public class CourseData {
         this.examImage = examImage;
     }
 
-    @b_2("exam_image")
+    @SerializedName("exam_image")
     private String examImage;
     /**
      * Starts as null, not an empty list, and the setter keeps the caller's list itself, so later
      * changes to that list show through here.
      */
-    @b_2("batch_detail")
+    @SerializedName("batch_detail")
     private List<BatchDetail> batchDetail = null;
 
     public List<BatchDetail> getBatchDetail() {

@@ -1,6 +1,6 @@
 package app.prinefen.livestreaming.model.coursestructure;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Apart from the constructor, every member is a bare getter or setter with no checks; fields the
@@ -11,42 +11,42 @@ public class CourseDataPdf {
     /**
      * id is a primitive int and so can never read as null, unlike every other field here.
      */
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("course_id")
+    @SerializedName("course_id")
     private String courseId;
-    @b_2("course_name")
+    @SerializedName("course_name")
     private String courseName;
-    @b_2("batch_id")
+    @SerializedName("batch_id")
     private String batchId;
-    @b_2("batch_name")
+    @SerializedName("batch_name")
     private String batchName;
-    @b_2("content_title")
+    @SerializedName("content_title")
     private String contentTitle;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("content_type")
+    @SerializedName("content_type")
     private String contentType;
-    @b_2("subject_id")
+    @SerializedName("subject_id")
     private String subjectId;
-    @b_2("subject_name")
+    @SerializedName("subject_name")
     private String subjectName;
-    @b_2("video_duration")
+    @SerializedName("video_duration")
     private String videoDuration;
-    @b_2("file_name")
+    @SerializedName("file_name")
     private String fileName;
     /**
      * totalView, totalViewer, total_downloads and viewCount are four separate String fields;
      * updating one never touches another, and using any as a number needs parsing, which fails on
      * null or non-numeric text.
      */
-    @b_2("total_view")
+    @SerializedName("total_view")
     private String totalView;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private String videoId;
-    @b_2("playlist_id")
+    @SerializedName("playlist_id")
     private String playlistId;
-    @b_2("total_downloads")
+    @SerializedName("total_downloads")
     private String total_downloads;
 
     public String getTotal_downloads() {
@@ -66,24 +66,24 @@ public class CourseDataPdf {
         this.videoId = videoId;
     }
 
-    @b_2("file_name_enc")
+    @SerializedName("file_name_enc")
     private String fileNameEnc;
 
     /**
      * encrypted is text, not a boolean; this class gives no meaning to its value and never links
      * it to fileNameEnc.
      */
-    @b_2("encrypted")
+    @SerializedName("encrypted")
     private String encrypted;
-    @b_2("created_on")
+    @SerializedName("created_on")
     private String createdOn;
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("total_viewer")
+    @SerializedName("total_viewer")
     private String totalViewer;
-    @b_2("course_description")
+    @SerializedName("course_description")
     private String courseDescription;
 
     /**

@@ -1,6 +1,6 @@
 package app.prinefen.livestreaming.model.coursestructure;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the same fields as CourseDataPdf plus jwplayerId and UserId; the two classes share no
@@ -11,33 +11,33 @@ public class CourseVideosData {
     /**
      * A primitive int, so id reads as a number even where every String field is null.
      */
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("course_id")
+    @SerializedName("course_id")
     private String courseId;
-    @b_2("course_name")
+    @SerializedName("course_name")
     private String courseName;
-    @b_2("batch_id")
+    @SerializedName("batch_id")
     private String batchId;
-    @b_2("batch_name")
+    @SerializedName("batch_name")
     private String batchName;
-    @b_2("content_title")
+    @SerializedName("content_title")
     private String contentTitle;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("content_type")
+    @SerializedName("content_type")
     private String contentType;
-    @b_2("subject_id")
+    @SerializedName("subject_id")
     private String subjectId;
-    @b_2("subject_name")
+    @SerializedName("subject_name")
     private String subjectName;
-    @b_2("video_duration")
+    @SerializedName("video_duration")
     private String videoDuration;
-    @b_2("file_name")
+    @SerializedName("file_name")
     private String fileName;
-    @b_2("total_view")
+    @SerializedName("total_view")
     private String totalView;
-    @b_2("jwplayer_id")
+    @SerializedName("jwplayer_id")
     private String jwplayerId;
 
     public String getJwplayerId() {
@@ -48,9 +48,9 @@ public class CourseVideosData {
         this.jwplayerId = jwplayerId;
     }
 
-    @b_2("playlist_id")
+    @SerializedName("playlist_id")
     private String playlistId;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private String videoId;
 
     public String getVideoId() {
@@ -61,10 +61,10 @@ public class CourseVideosData {
         this.videoId = videoId;
     }
 
-    @b_2("file_name_enc")
+    @SerializedName("file_name_enc")
     private String fileNameEnc;
 
-    @b_2("encrypted")
+    @SerializedName("encrypted")
     private String encrypted;
 
     /**
@@ -84,19 +84,19 @@ public class CourseVideosData {
      */
     public String UserId;
 
-    @b_2("created_on")
+    @SerializedName("created_on")
     private String createdOn;
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("total_viewer")
+    @SerializedName("total_viewer")
     private String totalViewer;
     /**
      * total_downloads, totalView, totalViewer and viewCount are separate Strings; none is derived
      * from another, and numeric use needs parsing that fails on null or non-numeric text.
      */
-    @b_2("total_downloads")
+    @SerializedName("total_downloads")
     private String total_downloads;
 
     public String getTotal_downloads() {
@@ -107,7 +107,7 @@ public class CourseVideosData {
         this.total_downloads = total_downloads;
     }
 
-    @b_2("course_description")
+    @SerializedName("course_description")
     private String courseDescription;
 
     /**

@@ -1,6 +1,6 @@
 package app.prinefen.livestreaming.model.livemodel;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder: every field is a String with no initializer, so each getter returns null until its
@@ -13,39 +13,39 @@ public class LiveData {
      * The annotation strings are snake_case and differ from the field names; renaming a Java field
      * leaves its annotation string as it is.
      */
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("youtube_id")
+    @SerializedName("youtube_id")
     private String youtubeId;
-    @b_2("topic")
+    @SerializedName("topic")
     private String topic;
     /**
      * status and doubtStatus are untyped Strings, so no set of allowed values is enforced here.
      */
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("batch_id")
+    @SerializedName("batch_id")
     private String batchId;
-    @b_2("batch_name")
+    @SerializedName("batch_name")
     private String batchName;
-    @b_2("course_id")
+    @SerializedName("course_id")
     private String courseId;
-    @b_2("course_name")
+    @SerializedName("course_name")
     private String courseName;
-    @b_2("subject_id")
+    @SerializedName("subject_id")
     private String subjectId;
-    @b_2("subject_name")
+    @SerializedName("subject_name")
     private String subjectName;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String userId;
-    @b_2("user_name")
+    @SerializedName("user_name")
     private String userName;
-    @b_2("doubt_status")
+    @SerializedName("doubt_status")
     private String doubtStatus;
     /**
      * createdOn stays as raw text; any date parsing or formatting is up to the caller.
      */
-    @b_2("created_on")
+    @SerializedName("created_on")
     private String createdOn;
 
     public String getBatchId() {

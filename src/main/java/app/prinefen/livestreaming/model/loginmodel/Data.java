@@ -1,6 +1,6 @@
 package app.prinefen.livestreaming.model.loginmodel;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one user's fields, all Strings with no initializer, so each getter returns null until set.
@@ -8,55 +8,55 @@ import d.d.c.c0.b_2;
  */
 public class Data {
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
-    @b_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
     /**
      * password and userpassword are two separate fields under two separate keys; setting one never
      * changes the other.
      */
-    @b_2("password")
+    @SerializedName("password")
     private String password;
-    @b_2("userpassword")
+    @SerializedName("userpassword")
     private String userpassword;
-    @b_2("student_type")
+    @SerializedName("student_type")
     private String studentType;
-    @b_2("full_address")
+    @SerializedName("full_address")
     private String fullAddress;
-    @b_2("city")
+    @SerializedName("city")
     private String city;
-    @b_2("profile")
+    @SerializedName("profile")
     private String profile;
     /**
      * otp and the two connection keys are kept as plain Strings, and their getters return them
      * unchanged.
      */
-    @b_2("otp")
+    @SerializedName("otp")
     private String otp;
     /**
      * connectionKey and kdliveConnectionKey are independent fields; nothing here keeps them in
      * step.
      */
-    @b_2("connection_key")
+    @SerializedName("connection_key")
     private String connectionKey;
-    @b_2("kdlive_connection_key")
+    @SerializedName("kdlive_connection_key")
     private String kdliveConnectionKey;
-    @b_2("role")
+    @SerializedName("role")
     private String role;
     /**
      * isLoggedin is a String, not a boolean, so callers have to compare text rather than test a
      * flag; the same holds for activeIndicator.
      */
-    @b_2("is_loggedin")
+    @SerializedName("is_loggedin")
     private String isLoggedin;
-    @b_2("created_on")
+    @SerializedName("created_on")
     private String createdOn;
-    @b_2("active_indicator")
+    @SerializedName("active_indicator")
     private String activeIndicator;
 
     public String getActiveIndicator() {

@@ -1,36 +1,36 @@
 package app.prinefen.livestreaming.model.notice;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice entry with every field a String and null until set; setters assign without validation.
  */
 public class NoticeBoardData {
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("notice_title")
+    @SerializedName("notice_title")
     private String noticeTitle;
     /**
      * description is stored as given, with no length limit or trimming.
      */
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
     /**
      * Batch and course are each held as both an id and a name; nothing here keeps a name
      * consistent with its id.
      */
-    @b_2("batch_id")
+    @SerializedName("batch_id")
     private String batchId;
-    @b_2("batch_name")
+    @SerializedName("batch_name")
     private String batchName;
-    @b_2("course_id")
+    @SerializedName("course_id")
     private String courseId;
-    @b_2("course_name")
+    @SerializedName("course_name")
     private String courseName;
-    @b_2("created_on")
+    @SerializedName("created_on")
     private String createdOn;
 
     public String getBatchId() {

@@ -1,6 +1,6 @@
 package app.prinefen.livestreaming.model.testseries;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ import java.util.List;
  */
 public class TestBatchDataModel {
 
-    @b_2("category_id")
+    @SerializedName("category_id")
     private String categoryId;
-    @b_2("category_name")
+    @SerializedName("category_name")
     private String categoryName;
     /**
      * Starts as null, not an empty list, so callers must null-check before iterating.
      */
-    @b_2("test_batch_detail")
+    @SerializedName("test_batch_detail")
     private List<TestBatchDetail> testBatchDetail = null;
 
     public String getCategoryId() {

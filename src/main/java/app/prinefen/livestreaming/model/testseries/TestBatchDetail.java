@@ -1,44 +1,44 @@
 package app.prinefen.livestreaming.model.testseries;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One test batch; all fields are Strings and stay null until set.
  */
 public class TestBatchDetail {
 
-    @b_2("batch_name")
+    @SerializedName("batch_name")
     private String batchName;
     /**
      * Start and end are each split into a date field and a time field; nothing here checks that
      * the end comes after the start.
      */
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
-    @b_2("end_time")
+    @SerializedName("end_time")
     private String endTime;
     /**
      * noTest and testFee are held as text, so any count or amount must be parsed by the caller,
      * which also has to handle null or non-numeric values.
      */
-    @b_2("no_test")
+    @SerializedName("no_test")
     private String noTest;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("test_fee")
+    @SerializedName("test_fee")
     private String testFee;
-    @b_2("start_time")
+    @SerializedName("start_time")
     private String startTime;
-    @b_2("start_date")
+    @SerializedName("start_date")
     private String startDate;
-    @b_2("test_batch_id")
+    @SerializedName("test_batch_id")
     private String testBatchId;
-    @b_2("test_schedule_name")
+    @SerializedName("test_schedule_name")
     private String testScheduleName;
     /**
      * subscribeTestId is a separate field from testBatchId; nothing here ties the two together.
      */
-    @b_2("subscribe_test_id")
+    @SerializedName("subscribe_test_id")
     private String subscribeTestId;
 
     public String getBatchName() {

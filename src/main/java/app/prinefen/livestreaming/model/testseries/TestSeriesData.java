@@ -1,6 +1,6 @@
 package app.prinefen.livestreaming.model.testseries;
 
-import d.d.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One quiz entry; every field is a String and null until set.
@@ -9,32 +9,32 @@ public class TestSeriesData {
     /**
      * quid and rid are separate ids; nothing here links one to the other.
      */
-    @b_2("quid")
+    @SerializedName("quid")
     private String quid;
-    @b_2("rid")
+    @SerializedName("rid")
     private String rid;
-    @b_2("quiz_name")
+    @SerializedName("quiz_name")
     private String quizName;
-    @b_2("start_date")
+    @SerializedName("start_date")
     private String startDate;
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
     /**
      * noq and duration are kept as text, so using them as numbers needs parsing and handling for
      * null or non-numeric values.
      */
-    @b_2("noq")
+    @SerializedName("noq")
     private String noq;
-    @b_2("duration")
+    @SerializedName("duration")
     private String duration;
-    @b_2("quiz_status")
+    @SerializedName("quiz_status")
     private String quizStatus;
     /**
      * correctScore and incorrectScore are Strings too; no sign or range is enforced here.
      */
-    @b_2("correct_score")
+    @SerializedName("correct_score")
     private String correctScore;
-    @b_2("incorrect_score")
+    @SerializedName("incorrect_score")
     private String incorrectScore;
 
     public String getCorrectScore() {
