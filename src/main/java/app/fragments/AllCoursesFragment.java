@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapter.batch.CourseAdapter;
 import app.prinefen.livestreaming.R;
@@ -22,9 +24,11 @@ import app.prinefen.livestreaming.model.coursemodel.BatchDetail;
 import app.session.SessionManager;
 import app.ui.callbacks.BatchListener;
 import app.util.LoadingDialog;
+import app.network.ApiClient;
 
 import java.util.HashMap;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 /**
  * Lists batches course-wise and acts as the click listener that CourseAdapter rows report to.
@@ -47,16 +51,16 @@ public class AllCoursesFragment extends Fragment  implements BatchListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_all_courses, container, false);
 
-        Context context = m();
+        Context context = getContext();
         sessionManager = new SessionManager(context);
 
         userData = sessionManager.getUserDetails();
-        progressDialog = new LoadingDialog(i());
+        progressDialog = new LoadingDialog(getActivity());
 
         noRecordLayout = root.findViewById(R.id.norecodvisibility);
 
 
-        Bundle args = this.f;
+        Bundle args = getArguments();
         String folderName = args.getString("fragmentName");
 
         titleView = (TextView)root.findViewById(R.id.name);
@@ -69,13 +73,13 @@ public class AllCoursesFragment extends Fragment  implements BatchListener {
         // that assignment having happened by the time the response is delivered, so keep it inside
         // this method.
         progressDialog.show();
-        b.i.b.f_2.E().get_batch_list_course_wise(userData.get("connection_key")
+        ApiClient.getApi().get_batch_list_course_wise(userData.get("connection_key")
                 ,userData.get("user_id"))
                 .enqueue(new CoursesCallback(this));
 
         recyclerView = (RecyclerView ) root.findViewById(R.id.upsc_list);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(i(),RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -83,9 +87,8 @@ public class AllCoursesFragment extends Fragment  implements BatchListener {
     }
 
     @Override
-    public void H() {
-        // base Fragment flag, set as the superclass method would
-        C = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -98,27 +101,27 @@ public class AllCoursesFragment extends Fragment  implements BatchListener {
         // getSubscribeBatchId() must not be null here. An empty id opens CourseDetailsActivity.
         // Any other value shows CourseStructureFragment inside this screen.
         if(data.getSubscribeBatchId().equalsIgnoreCase("")){
-            Intent intent = new Intent(m(), CourseDetailsActivity.class);
-            String json = new d.d.c.j_2().f(data);
+            Intent intent = new Intent(getContext(), CourseDetailsActivity.class);
+            String json = new Gson().toJson(data);
             // The receiving screen reads the batch back from the "model" extra. Both branches
             // build that string the same way.
             intent.putExtra("model", json);
-            b0(intent);
+            startActivity(intent);
         }else{
             Fragment newFragment = new CourseStructureFragment();
-            String json = new d.d.c.j_2().f(data);
+            String json = new Gson().toJson(data);
             Bundle args = new Bundle();
             args.putString("model", json);
             Log.e("AllCourcesFragment", "" + json);
-            newFragment.X(args);
-            b.o.a.k_2 transaction = r;
-            // Throws right here if r is null, before a transaction is built.
+            newFragment.setArguments(args);
+            FragmentManager transaction = getParentFragmentManager();
+            // Throws right here if there is no fragment manager, before a transaction is built.
             Objects.requireNonNull(transaction);
-            b.o.a.a_2 tx = new b.o.a.a_2(transaction);
+            FragmentTransaction tx = transaction.beginTransaction();
             // Uses the same container id and tag as MyCoursesBatchListener, so both paths put
             // CourseStructureFragment into the same place.
-            tx.f(R.id.contaner_fragment, newFragment, "NewFragmentTag");
-            tx.c();
+            tx.replace(R.id.contaner_fragment, newFragment, "NewFragmentTag");
+            tx.commit();
         }
     }
 

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -35,10 +35,10 @@ public class BannerCallback implements Callback<BannerModel> {
         // An IOException means no usable reply came back, so the user is asked to retry. Any other
         // failure is reported as a bad server response.
         if (t instanceof IOException) {
-            Toast.makeText(host.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         } else {
             // error case
-            Context mContext = host.m();
+            Context mContext = host.getContext();
             try {
                 Toast.makeText(mContext, "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
@@ -51,7 +51,7 @@ public class BannerCallback implements Callback<BannerModel> {
     public void onResponse(Call<BannerModel> call, Response<BannerModel> response) {
         // "conn_error" in the message field clears the stored session and opens the login screen.
         // The comparison ignores case.
-        if (AppUtils.isSuccessful("", response, "BannerModel")) {
+        if (AppUtils.checkResponse("", response, "BannerModel")) {
             host.loadingDialog.dismiss();
             List<BannerData> bannerData = new ArrayList<>();
             BannerModel bannerModel = response.body();
@@ -62,24 +62,24 @@ public class BannerCallback implements Callback<BannerModel> {
             Log.e("message", "" + ms);
             if (ms.equalsIgnoreCase("conn_error")) {
                 host.sessionManager.clear();
-                Context mContext = host.m();
+                Context mContext = host.getContext();
                 try {
                     Toast.makeText(mContext, "Login on some other device!", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                 }
-                Intent intent = new Intent(host.m(), LoginActivity.class);
+                Intent intent = new Intent(host.getContext(), LoginActivity.class);
                 host.startActivity(intent);
             } else {
                 // An empty list only shows a toast, and the pager keeps whatever adapter it
                 // already had.
                 if (bannerData.size() < 1) {
-                    Context mContext = host.m();
+                    Context mContext = host.getContext();
                     try {
                         Toast.makeText(mContext, "No Record Found", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 } else {
-                    host.bannerAdapter = new BannerAdapter(host.m(),bannerData);
+                    host.bannerAdapter = new BannerAdapter(host.getContext(),bannerData);
                     host.bannerPager.setAdapter(host.bannerAdapter);
                     // The 30 px side padding, with clipping turned off, lets the neighbouring
                     // pages show at the edges. Pages are 5 px apart.
@@ -91,7 +91,7 @@ public class BannerCallback implements Callback<BannerModel> {
             }
         } else {
             host.loadingDialog.dismiss();
-            Context mContext = host.m();
+            Context mContext = host.getContext();
             try {
                 Toast.makeText(mContext, "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception e) {

@@ -39,7 +39,7 @@ public class BatchDetailCallback implements Callback<ArrayList<BatchDetail>> {
                 ArrayList<BatchDetail> bList = fragment.batchDetails;
                 // Row clicks go to MyCoursesBatchListener, which opens CourseStructureFragment for
                 // the tapped batch.
-                fragment.adapter = new MyCoursesAdapter(fragment.i() ,bList, new MyCoursesBatchListener(fragment));
+                fragment.adapter = new MyCoursesAdapter(fragment.getActivity() ,bList, new MyCoursesBatchListener(fragment));
                 fragment.recyclerView.setAdapter(fragment.adapter);
             }
 
@@ -48,7 +48,7 @@ public class BatchDetailCallback implements Callback<ArrayList<BatchDetail>> {
             // On an HTTP error, the toast shows the status message from the response rather than a
             // fixed text.
             fragment.progressDialog.dismiss();
-            Context tempContext = fragment.m();
+            Context tempContext = fragment.getContext();
             String messgae = response.message();
             try{
                 Toast.makeText(tempContext, messgae, Toast.LENGTH_LONG).show();
@@ -61,10 +61,10 @@ public class BatchDetailCallback implements Callback<ArrayList<BatchDetail>> {
         fragment.progressDialog.dismiss();
         // IOException means a network failure. Other throwables get the generic message.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         }
         else {
-            Context tempContext = fragment.m();
+            Context tempContext = fragment.getContext();
             String messgae = "Invalid response from server";
             try{
                 Toast.makeText(tempContext, messgae, Toast.LENGTH_LONG).show();

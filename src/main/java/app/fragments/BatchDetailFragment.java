@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +39,7 @@ import java.util.Objects;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import d.d.a.d.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Detail screen for one batch. It is built from the JSON string stored under "model", and has
@@ -79,11 +81,11 @@ public class BatchDetailFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View views = inflater.inflate(R.layout.fragment_pdfs, container, false);
-        new LoadingDialog(i());
+        new LoadingDialog(getActivity());
 
-        prefs = new SessionManager(m());
+        prefs = new SessionManager(getContext());
         HashMap<String, String> user = prefs.getUserDetails();
-        new LoadingDialog(i());
+        new LoadingDialog(getActivity());
         dateFormatter = new DateFormatter();
         LinearLayout buynow = views.findViewById(R.id.BuyNow);
         durationText = views.findViewById(R.id.batch_duration);
@@ -104,7 +106,7 @@ public class BatchDetailFragment extends Fragment {
         // The About tab opens first, matching the primary colour already set on aboutView.
         Fragment fragment = new CourseAboutFragment();
         replaceFragment(fragment);
-        String modelObject = f.getString("model");
+        String modelObject = getArguments().getString("model");
         // The "model" string must be non-null valid JSON. Gson returns null for null input, and
         // every later use of batchDetail expects an object.
         batchDetail = new Gson().fromJson(modelObject, BatchDetail.class);
@@ -123,7 +125,7 @@ public class BatchDetailFragment extends Fragment {
         faqsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final d_2 dialog = new d_2(m());
+                final BottomSheetDialog dialog = new BottomSheetDialog(getContext());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -239,7 +241,7 @@ public class BatchDetailFragment extends Fragment {
         videoThumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(m(), PlayerActivity.class);
+                Intent intent = new Intent(getContext(), PlayerActivity.class);
                 intent.putExtra("title", "Batch Preview");
                 // The preview id is read from batchDetail when the click happens.
                 intent.putExtra("videoId", batchDetail.getPreview());
@@ -248,9 +250,9 @@ public class BatchDetailFragment extends Fragment {
         });
 
         String file = "https://live.portal.example/uploaded/batch_images/" + batchDetail.getAndroidImage();
-        Glide.with(m()).load(file)
-                .j(R.drawable.image_patchholder)
-                .f(R.drawable.image_patchholder)
+        Glide.with(getContext()).load(file)
+                .placeholder(R.drawable.image_patchholder)
+                .error(R.drawable.image_patchholder)
                 .into(bannerImage);
         return views;
     }
@@ -261,12 +263,12 @@ public class BatchDetailFragment extends Fragment {
      */
     public final boolean replaceFragment(Fragment fragment) {
         if (fragment != null) {
-            b.o.a.k_2 fragmentManager = r;
+            FragmentManager fragmentManager = getParentFragmentManager();
             Objects.requireNonNull(fragmentManager);
-            b.o.a.r tranc = new b.o.a.a_2(fragmentManager);
-            tranc.g(R.anim.sliding_in_left, 0, 0, R.anim.sliding_out_right);
-            tranc.f(R.id.containerLayout, fragment, null);
-            tranc.c();
+            FragmentTransaction tranc = fragmentManager.beginTransaction();
+            tranc.setCustomAnimations(R.anim.sliding_in_left, 0, 0, R.anim.sliding_out_right);
+            tranc.replace(R.id.containerLayout, fragment, null);
+            tranc.commit();
             return true;
         }
         return false;
@@ -291,9 +293,9 @@ public class BatchDetailFragment extends Fragment {
             List videoList = Arrays.asList(videoIds);
             Log.e("fixedLenghtList", "" + new Gson().toJson(videoList));
             fragment.videoList.setHasFixedSize(true);
-            fragment.videoLayoutManager = new LinearLayoutManager(fragment.m(), LinearLayoutManager.HORIZONTAL, false);
+            fragment.videoLayoutManager = new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.HORIZONTAL, false);
             fragment.videoList.setLayoutManager(fragment.videoLayoutManager);
-            fragment.videoAdapter = new YoutubeThumbsAdapter(fragment.m(), videoList);
+            fragment.videoAdapter = new YoutubeThumbsAdapter(fragment.getContext(), videoList);
             fragment.videoList.setAdapter(fragment.videoAdapter);
         }
     }

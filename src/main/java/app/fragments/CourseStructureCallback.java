@@ -40,14 +40,14 @@ public class CourseStructureCallback implements Callback<LiveModel> {
             // LoginActivity instead of updating the tab.
             if(message.equalsIgnoreCase("conn_error")){
                 courseFragment.session.logoutUser();
-                courseFragment.startActivity(new Intent(courseFragment.m(), LoginActivity.class));
+                courseFragment.startActivity(new Intent(courseFragment.getContext(), LoginActivity.class));
             } else if (courseFragment.liveData.size() >= 1) {
                 courseFragment.liveClassTab.setVisibility(View.VISIBLE);
                 courseFragment.liveClassTab.startAnimation(courseFragment.myanimation);
-                courseFragment.liveClassTab.setTextColor(courseFragment.u().getColor(R.color.youtube_red));
+                courseFragment.liveClassTab.setTextColor(courseFragment.getResources().getColor(R.color.youtube_red));
             }
         } else {
-            Context context = courseFragment.m();
+            Context context = courseFragment.getContext();
             CharSequence text = "Invalid response from server";
             int duration = Toast.LENGTH_LONG;
             try {
@@ -63,9 +63,9 @@ public class CourseStructureCallback implements Callback<LiveModel> {
         // Retrofit passes an IOException for network failures. Any other throwable gets the
         // generic server message.
         if (t instanceof IOException) {
-            Toast.makeText(this.courseFragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.courseFragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = this.courseFragment.m();
+            Context context = this.courseFragment.getContext();
             int duration = Toast.LENGTH_LONG;
             try {
                 Toast toast = Toast.makeText(context, "Invalid response from server", duration);

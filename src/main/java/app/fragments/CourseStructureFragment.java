@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.model.coursemodel.BatchDetail;
@@ -24,10 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.session.SessionManager;
-import b.i.b.f_2;
-import b.o.a.a_2;
-import b.o.a.k_2;
-import b.o.a.r;
+import app.network.ApiClient;
 import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -59,7 +58,7 @@ public class CourseStructureFragment extends Fragment {
         batch = new Gson().fromJson(data, BatchDetail.class);
         Log.e("CourseStructureFragment",""+new Gson().toJson(batch));
         LinearLayout norecodvisibility = view.findViewById(R.id.norecodvisibility);
-        session = new SessionManager(m());
+        session = new SessionManager(getContext());
         userDetails = session.getUserDetails();
         String user_id = userDetails.get("user_id");
         String scholar_id = batch.getBatchId();
@@ -67,7 +66,7 @@ public class CourseStructureFragment extends Fragment {
         // This is sent before the tab views are bound. Retrofit delivers the callback on the main
         // thread, which is busy in this method until it returns, so liveClassTab is set before the
         // callback can touch it.
-        Call<LiveModel> call = f_2.E().live_class_details(userDetails.get("connection_key"), user_id, scholar_id);
+        Call<LiveModel> call = ApiClient.getApi().live_class_details(userDetails.get("connection_key"), user_id, scholar_id);
         Callback<LiveModel> blogCallback2 = new CourseStructureCallback(this);
         call.enqueue(blogCallback2);
         notesTab = (TextView)view.findViewById(R.id.notes);
@@ -83,21 +82,21 @@ public class CourseStructureFragment extends Fragment {
         bundle1.putString("batchId", batch.getBatchId());
         Log.e("courseId", batch.getCourseId());
         Fragment fragment = new LectureListFragment();
-        fragment.X(bundle1);
-        k_2 fm = r;
-        a_2 ft = new a_2(fm);
-        ft.f(R.id.container, fragment, null);
-        ft.c();
+        fragment.setArguments(bundle1);
+        FragmentManager fm = getParentFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.container, fragment, null);
+        ft.commit();
 
         titleView = (TextView)view.findViewById(R.id.name);
         backIcon = (ImageView)view.findViewById(R.id.imageView);
 
         titleView.setText(batch.getBatchName());
         backIcon.setImageResource(R.drawable.undo);
-        backIcon.setColorFilter(ContextCompat.getColor(m(), R.color.white), PorterDuff.Mode.SRC_IN);
+        backIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_IN);
 
         // Loaded once and shared by the lecture-tab handler and CourseStructureCallback.
-        myanimation = AnimationUtils.loadAnimation(m(), R.anim.blink);
+        myanimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink);
 
         // Back replaces R.id.contaner_fragment, not R.id.container, so the whole course view gives
         // way to AllCoursesFragment.
@@ -108,12 +107,12 @@ public class CourseStructureFragment extends Fragment {
                 bundle1.putString("fragmentName", "All Courses");
 
                 Fragment fragment = new AllCoursesFragment();
-                fragment.X(bundle1);
-                k_2 fm = r;
-                a_2 ft = new a_2(fm);
-                ft.g(R.anim.sliding_in_left, 0, 0, R.anim.sliding_out_right);
-                ft.f(R.id.contaner_fragment, fragment, null);
-                ft.c();
+                fragment.setArguments(bundle1);
+                FragmentManager fm = getParentFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.setCustomAnimations(R.anim.sliding_in_left, 0, 0, R.anim.sliding_out_right);
+                ft.replace(R.id.contaner_fragment, fragment, null);
+                ft.commit();
             }
         });
 
@@ -123,15 +122,15 @@ public class CourseStructureFragment extends Fragment {
         lectureTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lectureTab.setTextColor(u().getColor(R.color.footer));
-                notesTab.setTextColor(u().getColor(R.color.gray_dark));
-                planTab.setTextColor(u().getColor(R.color.gray_dark));
+                lectureTab.setTextColor(getResources().getColor(R.color.footer));
+                notesTab.setTextColor(getResources().getColor(R.color.gray_dark));
+                planTab.setTextColor(getResources().getColor(R.color.gray_dark));
                 if(liveData == null || liveData.size()<1){
-                    liveClassTab.setTextColor(u().getColor(R.color.gray_dark));
+                    liveClassTab.setTextColor(getResources().getColor(R.color.gray_dark));
                 } else {
                     liveClassTab.setVisibility(View.VISIBLE);
                     liveClassTab.startAnimation(myanimation);
-                    liveClassTab.setTextColor(u().getColor(R.color.youtube_red));
+                    liveClassTab.setTextColor(getResources().getColor(R.color.youtube_red));
                 }
 
                 Bundle bundle1 = new Bundle();
@@ -139,25 +138,25 @@ public class CourseStructureFragment extends Fragment {
                 bundle1.putString("batchId", batch.getBatchId());
                 Log.e("courseId", batch.getCourseId());
                 Fragment fragment = new LectureListFragment();
-                fragment.X(bundle1);
-                k_2 fm = r;
-                a_2 ft = new a_2(fm);
-                ft.g(R.anim.sliding_in_left,0,0,R.anim.sliding_out_right);
-                ft.f(R.id.container, fragment, null);
-                ft.c();
+                fragment.setArguments(bundle1);
+                FragmentManager fm = getParentFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.setCustomAnimations(R.anim.sliding_in_left,0,0,R.anim.sliding_out_right);
+                ft.replace(R.id.container, fragment, null);
+                ft.commit();
             }
         });
 
         notesTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lectureTab.setTextColor(u().getColor(R.color.gray_dark));
-                notesTab.setTextColor(u().getColor(R.color.footer));
-                planTab.setTextColor(u().getColor(R.color.gray_dark));
+                lectureTab.setTextColor(getResources().getColor(R.color.gray_dark));
+                notesTab.setTextColor(getResources().getColor(R.color.footer));
+                planTab.setTextColor(getResources().getColor(R.color.gray_dark));
                 if(liveData == null || liveData.size()<1){
-                    liveClassTab.setTextColor(u().getColor(R.color.gray_dark));
+                    liveClassTab.setTextColor(getResources().getColor(R.color.gray_dark));
                 } else {
-                    liveClassTab.setTextColor(u().getColor(R.color.youtube_red));
+                    liveClassTab.setTextColor(getResources().getColor(R.color.youtube_red));
                 }
 
                 Bundle bundle1 = new Bundle();
@@ -166,12 +165,12 @@ public class CourseStructureFragment extends Fragment {
                 Log.e("courseId", batch.getCourseId());
 
                 Fragment fragment = new NotesFragment();
-                fragment.X(bundle1);
-                k_2 fm = r;
-                r ft = new a_2(fm);
-                ft.g(R.anim.sliding_in_left,0,0,R.anim.sliding_out_right);
-                ft.f(R.id.container, fragment, null);
-                ft.c();
+                fragment.setArguments(bundle1);
+                FragmentManager fm = getParentFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.setCustomAnimations(R.anim.sliding_in_left,0,0,R.anim.sliding_out_right);
+                ft.replace(R.id.container, fragment, null);
+                ft.commit();
             }
         });
 
@@ -180,13 +179,13 @@ public class CourseStructureFragment extends Fragment {
         liveClassTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lectureTab.setTextColor(u().getColor(R.color.gray_dark));
-                notesTab.setTextColor(u().getColor(R.color.gray_dark));
-                planTab.setTextColor(u().getColor(R.color.gray_dark));
+                lectureTab.setTextColor(getResources().getColor(R.color.gray_dark));
+                notesTab.setTextColor(getResources().getColor(R.color.gray_dark));
+                planTab.setTextColor(getResources().getColor(R.color.gray_dark));
                 if(liveData == null || liveData.size()<1){
-                    liveClassTab.setTextColor(u().getColor(R.color.footer));
+                    liveClassTab.setTextColor(getResources().getColor(R.color.footer));
                 } else {
-                    liveClassTab.setTextColor(u().getColor(R.color.youtube_red));
+                    liveClassTab.setTextColor(getResources().getColor(R.color.youtube_red));
                 }
 
                 Bundle bundle1 = new Bundle();
@@ -194,25 +193,25 @@ public class CourseStructureFragment extends Fragment {
                 bundle1.putString("batchId", batch.getBatchId());
                 Log.e("courseId", batch.getCourseId());
                 Fragment fragment = new LiveClassesFragment();
-                fragment.X(bundle1);
-                k_2 fm = r;
-                r ft = new a_2(fm);
-                ft.g(R.anim.sliding_in_left,0,0,R.anim.sliding_out_right);
-                ft.f(R.id.container, fragment, null);
-                ft.c();
+                fragment.setArguments(bundle1);
+                FragmentManager fm = getParentFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.setCustomAnimations(R.anim.sliding_in_left,0,0,R.anim.sliding_out_right);
+                ft.replace(R.id.container, fragment, null);
+                ft.commit();
             }
         });
 
         planTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lectureTab.setTextColor(u().getColor(R.color.gray_dark));
-                notesTab.setTextColor(u().getColor(R.color.gray_dark));
-                planTab.setTextColor(u().getColor(R.color.footer));
+                lectureTab.setTextColor(getResources().getColor(R.color.gray_dark));
+                notesTab.setTextColor(getResources().getColor(R.color.gray_dark));
+                planTab.setTextColor(getResources().getColor(R.color.footer));
                 if(liveData == null || liveData.size()<1){
-                    liveClassTab.setTextColor(u().getColor(R.color.gray_dark));
+                    liveClassTab.setTextColor(getResources().getColor(R.color.gray_dark));
                 } else {
-                    liveClassTab.setTextColor(u().getColor(R.color.youtube_red));
+                    liveClassTab.setTextColor(getResources().getColor(R.color.youtube_red));
                 }
                 Bundle bundle1 = new Bundle();
                 // BatchDetailFragment gets the whole batch as JSON under "model" as well as the
@@ -226,12 +225,12 @@ public class CourseStructureFragment extends Fragment {
                 Log.e("courseId", batch.getCourseId());
 
                 Fragment fragment = new BatchDetailFragment();
-                fragment.X(bundle1);
-                k_2 fm = r;
-                r ft = new a_2(fm);
-                ft.g(R.anim.sliding_in_left,0,0,R.anim.sliding_out_right);
-                ft.f(R.id.container, fragment, null);
-                ft.c();
+                fragment.setArguments(bundle1);
+                FragmentManager fm = getParentFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.setCustomAnimations(R.anim.sliding_in_left,0,0,R.anim.sliding_out_right);
+                ft.replace(R.id.container, fragment, null);
+                ft.commit();
             }
         });
 
@@ -239,7 +238,7 @@ public class CourseStructureFragment extends Fragment {
     }
 
     @Override
-    public void H() {
-        C = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

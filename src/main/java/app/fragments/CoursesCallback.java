@@ -43,7 +43,7 @@ public class CoursesCallback implements Callback<CoursesModel> {
             // below is still shown or hidden.
             if(message.equalsIgnoreCase("conn_error")){
                 fragment.sessionManager.clear();
-                fragment.b0(new Intent(fragment.m(), LoginActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
             }
             // An empty list only shows the no-record layout. It does not replace an adapter that
             // is already set.
@@ -51,13 +51,13 @@ public class CoursesCallback implements Callback<CoursesModel> {
                 fragment.noRecordLayout.setVisibility(View.VISIBLE);
             }else {
                 fragment.noRecordLayout.setVisibility(View.GONE);
-                fragment.courseAdapter = new CourseAdapter(fragment.i() ,resultList, fragment);
+                fragment.courseAdapter = new CourseAdapter(fragment.getActivity() ,resultList, fragment);
                 fragment.recyclerView.setAdapter(fragment.courseAdapter);
             }
 
         }
         else {
-            Context tempContext = fragment.m();
+            Context tempContext = fragment.getContext();
             String messgae = "Invalid response from server";
             // Any exception from showing the toast is swallowed, so the dismiss call below still
             // runs.
@@ -74,10 +74,10 @@ public class CoursesCallback implements Callback<CoursesModel> {
         // Retrofit reports network-level failures as IOException. Any other throwable, such as a
         // body that cannot be converted, gets the generic message.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         }
         else {
-            Context tempContext = fragment.m();
+            Context tempContext = fragment.getContext();
             String messgae = "Invalid response from server";
             try{
                 Toast.makeText(tempContext, messgae, Toast.LENGTH_LONG).show();

@@ -41,7 +41,7 @@ public class CurrentAffairCallback implements Callback<CurrentAffairModel> {
             Log.e("message", "" + message);
             if (message.equalsIgnoreCase("conn_error")) {
                 host.session.logoutUser();
-                host.startActivity(new Intent(host.m(), LoginActivity.class));
+                host.startActivity(new Intent(host.getContext(), LoginActivity.class));
                 // This return also skips the progressDialog dismiss at the end of onResponse.
                 return;
             }
@@ -51,11 +51,11 @@ public class CurrentAffairCallback implements Callback<CurrentAffairModel> {
             } else {
                 host.emptyView.setVisibility(View.GONE);
                 // DailyAffairClickListener routes item clicks back to host.
-                host.adapter = new CurrentAffairsAdapter(host.i(), blogWordpressResponses, new DailyAffairClickListener(host));
+                host.adapter = new CurrentAffairsAdapter(host.getActivity(), blogWordpressResponses, new DailyAffairClickListener(host));
                 host.recyclerView.setAdapter(host.adapter);
             }
         } else {
-            Context context = host.m();
+            Context context = host.getContext();
             CharSequence text = "Invalid response from server";
             int duration = Toast.LENGTH_LONG;
             try {
@@ -73,9 +73,9 @@ public class CurrentAffairCallback implements Callback<CurrentAffairModel> {
         // Dismissed first so the dialog is gone before either toast appears.
         host.progressDialog.dismiss();
         if (t instanceof IOException) {
-            Toast.makeText(host.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = host.m();
+            Context context = host.getContext();
             int duration = Toast.LENGTH_LONG;
             try {
                 Toast toast = Toast.makeText(context, "Invalid response from server", duration);

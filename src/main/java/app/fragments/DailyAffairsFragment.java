@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 
-import b.i.b.f_2;
+import app.network.ApiClient;
 
 /**
  * Shows the daily current affairs fetched from the server. It reuses the success-stories layout
@@ -70,7 +70,7 @@ public class DailyAffairsFragment extends Fragment {
         progressDialog.show();
 
         // The request is sent with "connection_key" and "user_id" taken from the stored session.
-        Call<CurrentAffairModel> call = f_2.E().get_daily_current_affairs(userData.get("connection_key"), userData.get("user_id"));
+        Call<CurrentAffairModel> call = ApiClient.getApi().get_daily_current_affairs(userData.get("connection_key"), userData.get("user_id"));
 
         call.enqueue(new CurrentAffairCallback(this));
         return view;

@@ -2,15 +2,15 @@ package app.fragments;
 
 import android.view.View;
 
-import d.d.a.d.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class DismissClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * Only the dialog is kept; the fragment is not stored.
      */
-    public DismissClickListener(BatchDetailFragment fragment, d_2 dialog) {
+    public DismissClickListener(BatchDetailFragment fragment, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +27,7 @@ import app.prinefen.livestreaming.utils.AutoScrollViewPager;
 import app.session.SessionManager;
 import app.util.LoadingDialog;
 
-import b.i.b.f_2;
-import b.o.a.a_2;
-import b.o.a.e_2;
-import b.o.a.k_2;
+import app.network.ApiClient;
 
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
@@ -56,10 +56,10 @@ public class HomeFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        e_2 activity = i();
+        FragmentActivity activity = getActivity();
         loadingDialog = new LoadingDialog(activity);
 
-        Context context = m();
+        Context context = getContext();
         sessionManager = new SessionManager(context);
         userData = sessionManager.getUserDetails();
 
@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment {
         loadingDialog.show();
         Log.e("USER_ID", "CONNECTION_KEY" + userData.get("user_id"));
         // The banner and latest-batches requests run independently, and either may finish first.
-        f_2.E().add_list(userData.get("connection_key"), userData.get("user_id")).enqueue(new BannerCallback(this));
+        ApiClient.getApi().add_list(userData.get("connection_key"), userData.get("user_id")).enqueue(new BannerCallback(this));
 
 
         facebookButton.setOnClickListener(new FacebookClickListener(this));
@@ -103,7 +103,7 @@ public class HomeFragment extends Fragment {
         twitterButton.setOnClickListener(new TwitterClickListener(this));
 
         /******LATEST BATCHES API******/
-        f_2.E().get_latest_batches(userData.get("connection_key"), userData.get("user_id")).enqueue(new LatestBatchesCallback(this));
+        ApiClient.getApi().get_latest_batches(userData.get("connection_key"), userData.get("user_id")).enqueue(new LatestBatchesCallback(this));
 
         liveClassLayout = view.findViewById(R.id.liveClass);
 
@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment {
         // is set.
         upscRecyclerView.setHasFixedSize(true);
 
-        horizontalLayoutManager = new LinearLayoutManager(m(), RecyclerView.HORIZONTAL, false);
+        horizontalLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         upscRecyclerView.setLayoutManager(horizontalLayoutManager);
 
         // Opens PlayerActivity with a fixed "title" and "videoId" as extras.
@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 //To Open Youtube Video
-                Intent intent = new Intent(m(), PlayerActivity.class);
+                Intent intent = new Intent(getContext(), PlayerActivity.class);
                 intent.putExtra("title", "Why Acme Academy?");
                 intent.putExtra("videoId", "KXE8y7q3ek8");
                 startActivity(intent);
@@ -132,50 +132,53 @@ public class HomeFragment extends Fragment {
             public void onClick(View view) {
                 // Each tile builds a fresh fragment. Its "fragmentName" argument becomes that
                 // screen's title, so changing the string changes the header shown.
-                Bundle bundle = d.a.a.a.a_2.m("fragmentName", "Success Stories");
+                Bundle bundle = new Bundle();
+                bundle.putString("fragmentName", "Success Stories");
                 Fragment fragment = new SuccessStoriesFragment();
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                k_2 fragmentManager = r;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // Every tile uses the same tag "NewFragmentTag", so the tag does not tell sections
                 // apart.
-                fragmentTransaction.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                fragmentTransaction.commit();
             }
         });
         interviewGuidanceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(m(), InterviewGuidance.class);
+                Intent intent = new Intent(getContext(), InterviewGuidance.class);
                 startActivity(intent);
             }
         });
         testSeriesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle = d.a.a.a.a_2.m("fragmentName", "Test Series Batch");
+                Bundle bundle = new Bundle();
+                bundle.putString("fragmentName", "Test Series Batch");
                 Fragment fragment = new TestSeriesFragment();
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                k_2 fragmentManager = r;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                fragmentTransaction.commit();
             }
         });
         demoClassesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle = d.a.a.a.a_2.m("fragmentName", "Demo Classes");
+                Bundle bundle = new Bundle();
+                bundle.putString("fragmentName", "Demo Classes");
                 // The "Demo Classes" tile opens WallVideosFragment, not a class-specific screen.
                 Fragment fragment = new WallVideosFragment();
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                k_2 fragmentManager = r;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                fragmentTransaction.commit();
             }
         });
 
@@ -183,14 +186,15 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Bundle bundle = d.a.a.a.a_2.m("fragmentName", "All Courses");
+                Bundle bundle = new Bundle();
+                bundle.putString("fragmentName", "All Courses");
                 Fragment fragment = new AllCoursesFragment();
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                k_2 fragmentManager = r;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                fragmentTransaction.commit();
 
             }
         });
@@ -198,54 +202,58 @@ public class HomeFragment extends Fragment {
         dailyCurrentAffairFreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle = d.a.a.a.a_2.m("fragmentName", "Daily Current Affair");
+                Bundle bundle = new Bundle();
+                bundle.putString("fragmentName", "Daily Current Affair");
                 Fragment fragment = new DailyAffairsFragment();
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                k_2 fragmentManager = r;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                fragmentTransaction.commit();
             }
         });
         dailyCurrentAffairLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle = d.a.a.a.a_2.m("fragmentName", "Daily Current Affair");
+                Bundle bundle = new Bundle();
+                bundle.putString("fragmentName", "Daily Current Affair");
                 Fragment fragment = new DailyAffairsFragment();
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                k_2 fragmentManager = r;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                fragmentTransaction.commit();
             }
         });
         // The free and regular revision tiles are likewise identical in target and title.
         dailyRevisionFreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle = d.a.a.a.a_2.m("fragmentName", "Daily Revision Quiz");
+                Bundle bundle = new Bundle();
+                bundle.putString("fragmentName", "Daily Revision Quiz");
                 Fragment fragment = new RevisionQuizFragment();
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                k_2 fragmentManager = r;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                fragmentTransaction.commit();
             }
         });
         dailyRevisionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle = d.a.a.a.a_2.m("fragmentName", "Daily Revision Quiz");
+                Bundle bundle = new Bundle();
+                bundle.putString("fragmentName", "Daily Revision Quiz");
                 Fragment fragment = new RevisionQuizFragment();
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                k_2 fragmentManager = r;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                fragmentTransaction.commit();
             }
         });
 
@@ -253,22 +261,23 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // NoticeBoardFragment shows "Notifications" as its title.
-                Bundle bundle = d.a.a.a.a_2.m("fragmentName", "Notifications");
+                Bundle bundle = new Bundle();
+                bundle.putString("fragmentName", "Notifications");
                 Fragment fragment = new NoticeBoardFragment();
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                k_2 fragmentManager = r;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                fragmentTransaction.commit();
             }
         });
         return view;
     }
 
     @Override
-    public void H() {
-        C = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // The null check and reset make a second pass here a no-op.
         if (loadingDialog != null) {

@@ -8,6 +8,7 @@ import app.adapter.LatestBatchAdapter;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.model.coursemodel.BatchDetail;
 import app.prinefen.livestreaming.model.latestbatches.LatestBatchesModel;
+import app.util.AppUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class LatestBatchesCallback implements Callback<LatestBatchesModel> {
 
     @Override
     public void onResponse(Call<LatestBatchesModel> call, Response<LatestBatchesModel> response) {
-        if (d.a.a.a.a_2.u("", response, "response")) {
+        if (AppUtils.checkResponse("", response, "response")) {
             List<BatchDetail> courseList = new ArrayList<>();
             LatestBatchesModel listModel = response.body();
             String message = listModel.getMessage();
@@ -42,19 +43,19 @@ public class LatestBatchesCallback implements Callback<LatestBatchesModel> {
             // and login opens. Nothing follows the if, so no return is needed.
             if (msg.equalsIgnoreCase("conn_error")) {
                 fragment.sessionManager.clear();
-                fragment.startActivity(new Intent(fragment.m(), LoginActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
             } else {
                 // On an empty list, only a toast appears, and any adapter set earlier stays
                 // attached.
                 if (courseList.size() < 1) {
                     // Toast failures are swallowed so they cannot escape the callback.
                     try {
-                        Toast.makeText(fragment.m(), "No Record Found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "No Record Found", Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
                     }
 
                 } else {
-                    fragment.batchAdapter = new LatestBatchAdapter(fragment.i(), courseList, new HostHolder(fragment));
+                    fragment.batchAdapter = new LatestBatchAdapter(fragment.getActivity(), courseList, new HostHolder(fragment));
                     fragment.upscRecyclerView.setAdapter(fragment.batchAdapter);
                 }
             }
@@ -62,7 +63,7 @@ public class LatestBatchesCallback implements Callback<LatestBatchesModel> {
 
         } else {
             try {
-                Toast.makeText(fragment.m(), "Invalid response from server", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ex) {
             }
         }
@@ -72,10 +73,10 @@ public class LatestBatchesCallback implements Callback<LatestBatchesModel> {
     public void onFailure(Call<LatestBatchesModel> call, Throwable t) {
         // IOException means a network problem; any other throwable is reported as a bad response.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                Toast.makeText(fragment.m(), "Invalid response from server", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ex) {
             }
         }

@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.google.gson.Gson;
-import common.util.AppUtils;
-import net.api.client.ApiClient;
+import app.util.AppUtils;
+import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -64,14 +64,14 @@ public class LectureListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lectures, container, false);
         searchView = view.findViewById(R.id.searchView);
-        loader = new LoadingDialog(i());
-        prefs = new SessionManager(m());
+        loader = new LoadingDialog(getActivity());
+        prefs = new SessionManager(getContext());
         session = prefs.getUserDetails();
         subjectNameText = view.findViewById(R.id.subject_name);
         noRecordLayout = view.findViewById(R.id.norecodvisibility);
         // Both ids are read from the arguments and sent with every request below.
-        courseId = f.getString("courseId");
-        batchId = f.getString("batchId");
+        courseId = getArguments().getString("courseId");
+        batchId = getArguments().getString("batchId");
         Log.e("courseIdNotes", courseId);
         Log.e("batchIdNotes", batchId);
         searchView.setQueryHint("Search by title/date");
@@ -89,7 +89,7 @@ public class LectureListFragment extends Fragment {
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (lectureAdapter == null) {
-                    Toast.makeText(i(), "No Record found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Record found", Toast.LENGTH_SHORT).show();
                 } else {
                     lectureAdapter.getFilter().filter(newText);
                 }
@@ -99,7 +99,7 @@ public class LectureListFragment extends Fragment {
         });
         subjectList = view.findViewById(R.id.horizontal_recycler1);
         subjectList.setHasFixedSize(true);
-        horizontalLayoutManager = new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false);
+        horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         subjectList.setLayoutManager(horizontalLayoutManager);
 
         lectureList = view.findViewById(R.id.pdfs);
@@ -142,7 +142,7 @@ public class LectureListFragment extends Fragment {
                 .enqueue(new Callback<CourseDetailVideos>() {
                     @Override
                     public void onResponse(Call<CourseDetailVideos> call, Response<CourseDetailVideos> response) {
-                        if (AppUtils.isSuccessful("", response, "response")) {
+                        if (AppUtils.checkResponse("", response, "response")) {
                             CourseDetailVideos videosModel = response.body();
                             courseVideos = videosModel.getData();
                             String Message = videosModel.getMessage();
@@ -151,7 +151,7 @@ public class LectureListFragment extends Fragment {
                             // opens the login screen.
                             if (Message.equalsIgnoreCase("conn_error")) {
                                 prefs.clear();
-                                startActivity(new Intent(m(), LoginActivity.class));
+                                startActivity(new Intent(getContext(), LoginActivity.class));
                                 return;
                             } else {
                                 // An empty list shows the no-record layout and leaves any earlier
@@ -163,14 +163,14 @@ public class LectureListFragment extends Fragment {
                                     // The adapter is replaced on each load, so searches filter the
                                     // latest list. A non-null lectureAdapter is what enables
                                     // searching.
-                                    lectureAdapter = new CourseVideosAdapter(m(), courseVideos, new SubjectFragmentListener(LectureListFragment.this));
+                                    lectureAdapter = new CourseVideosAdapter(getContext(), courseVideos, new SubjectFragmentListener(LectureListFragment.this));
                                     lectureList.setAdapter(lectureAdapter);
-                                    verticalLayoutManager = new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false);
+                                    verticalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                                     lectureList.setLayoutManager(verticalLayoutManager);
                                 }
                             }
                         } else {
-                            Context mContext = m();
+                            Context mContext = getContext();
                             try {
                                 Toast.makeText(mContext, "Invalid response from server", Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
@@ -183,10 +183,10 @@ public class LectureListFragment extends Fragment {
                     @Override
                     public void onFailure(Call<CourseDetailVideos> call, Throwable t) {
                         if (t instanceof IOException) {
-                            Toast.makeText(m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
                         } else {
                             // error case
-                            Context mContext = m();
+                            Context mContext = getContext();
                             try {
                                 Toast.makeText(mContext, "Invalid response from server", Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
@@ -201,8 +201,8 @@ public class LectureListFragment extends Fragment {
     }
 
     @Override
-    public void H() {
-        C = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (loader != null) {
             loader.dismiss();
             loader = null;

@@ -16,6 +16,7 @@ import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.model.livemodel.LiveData;
 import app.session.SessionManager;
 import app.util.LoadingDialog;
+import app.network.ApiClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,16 +42,16 @@ public class LiveClassesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_live_classes, container, false);
 
-        progressDialog = new LoadingDialog(i());
+        progressDialog = new LoadingDialog(getActivity());
 
-        sessionManager = new SessionManager(m());
+        sessionManager = new SessionManager(getContext());
         userData = sessionManager.getUserDetails();
 
         noRecordLayout = root.findViewById(R.id.norecodvisibility);
 
         // args is used without a null check. A missing "batchId" entry leaves batch_id null, and
         // that null is sent in the request.
-        Bundle args = this.f;
+        Bundle args = getArguments();
         String batch_id = args.getString("batchId");
 
         recyclerView = (RecyclerView) root.findViewById(R.id.pdfs);
@@ -60,9 +61,9 @@ public class LiveClassesFragment extends Fragment {
         Log.e("bachid", "" + batch_id);
 
         // The dialog is shown before the request is enqueued. It is dismissed later, either by the
-        // callback or by H().
+        // callback or by onDestroyView().
         progressDialog.show();
-        b.i.b.f_2.E()
+        ApiClient.getApi()
                 .live_class_details(userData.get("connection_key"), userData.get("user_id"), batch_id)
                 .enqueue(new LiveLectureResponseCallback(this));
 
@@ -71,11 +72,10 @@ public class LiveClassesFragment extends Fragment {
     }
 
     @Override
-    public void H() {
-        // base Fragment flag, set as the superclass method would
-        C = true;
-        // Nulling after dismiss means repeated calls to H() skip this block, and any later reader
-        // of progressDialog sees null.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulling after dismiss means repeated calls to onDestroyView() skip this block, and any
+        // later reader of progressDialog sees null.
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

@@ -7,14 +7,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.LiveClassesAdapter;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.model.livemodel.LiveData;
 import app.prinefen.livestreaming.model.livemodel.LiveModel;
 
-import d.d.c.j_2;
-import support.util.AppUtils;
+import com.google.gson.Gson;
+import app.util.AppUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,7 +38,7 @@ public class LiveLectureResponseCallback implements Callback<LiveModel> {
     @Override
     public void onResponse(Call<LiveModel> call, Response<LiveModel> response) {
         if (!AppUtils.checkResponse("", response, "response")) {
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             try {
                 Toast.makeText(context, "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ignored) {
@@ -52,13 +53,13 @@ public class LiveLectureResponseCallback implements Callback<LiveModel> {
         // user is logged out below.
         fragment.liveDataList = homemodel.getData();
         String res = homemodel.getMessage();
-        Log.e("Lecturelist", AppUtils.newBuilder("").append(new j_2().f(fragment.liveDataList)).toString());
+        Log.e("Lecturelist", AppUtils.newBuilder("").append(new Gson().toJson(fragment.liveDataList)).toString());
 
         // A "conn_error" message, matched ignoring case, logs the user out and opens the login
         // screen.
         if (res.equalsIgnoreCase("conn_error")) {
             fragment.sessionManager.logout();
-            fragment.b0(new Intent(fragment.m(), LoginActivity.class));
+            fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
             return;
         } else {
             // The no-record view is shown for an empty list and hidden otherwise, matching the
@@ -68,11 +69,10 @@ public class LiveLectureResponseCallback implements Callback<LiveModel> {
             } else {
                 fragment.noRecordLayout.setVisibility(View.GONE);
                 List<LiveData> mProductArrayList = fragment.liveDataList;
-                Context context = fragment.m();
+                Context context = fragment.getContext();
                 fragment.adapter = new LiveClassesAdapter(context, mProductArrayList);
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.m();
-                fragment.layoutManager = new LinearLayoutManager(1, false);
+                fragment.layoutManager = new LinearLayoutManager(fragment.getContext(), RecyclerView.VERTICAL, false);
                 fragment.recyclerView.setLayoutManager(fragment.layoutManager);
             }
         }
@@ -84,9 +84,9 @@ public class LiveLectureResponseCallback implements Callback<LiveModel> {
         // An IOException means no usable reply arrived, such as no connection. Other throwables
         // are reported as a bad server response.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             try {
                 Toast.makeText(context, "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ignored) {

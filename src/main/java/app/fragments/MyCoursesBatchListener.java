@@ -4,12 +4,15 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.model.coursemodel.BatchDetail;
 import app.ui.callbacks.BatchListener;
 
 import java.util.Objects;
+import com.google.gson.Gson;
 
 /**
  * Click handler for MyCoursesAdapter rows. Unlike AllCoursesFragment.onBatchClick, it never checks
@@ -27,21 +30,21 @@ public class MyCoursesBatchListener implements BatchListener {
     public void onBatchClick(BatchDetail data) {
         Fragment newFragment = new CourseStructureFragment();
 
-        String json = new d.d.c.j_2().f(data);
+        String json = new Gson().toJson(data);
 
         Bundle args = new Bundle();
         args.putString("model", json);
 
         Log.e("MyCoursesFragment", "" + json);
 
-        newFragment.X(args);
+        newFragment.setArguments(args);
 
-        // The transaction is built from the owning fragment's r, not from this listener.
-        b.o.a.k_2 transaction = fragment.r;
-        // Throws right here if fragment.r is null.
+        // The transaction is built from the owning fragment's manager, not from this listener.
+        FragmentManager transaction = fragment.getParentFragmentManager();
+        // Throws right here if the fragment has no manager.
         Objects.requireNonNull(transaction);
-        b.o.a.a_2 tx = new b.o.a.a_2(transaction);
-        tx.f(R.id.contaner_fragment, newFragment, "NewFragmentTag");
-        tx.c();
+        FragmentTransaction tx = transaction.beginTransaction();
+        tx.replace(R.id.contaner_fragment, newFragment, "NewFragmentTag");
+        tx.commit();
     }
 }

@@ -19,6 +19,7 @@ import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.model.coursemodel.BatchDetail;
 import app.session.SessionManager;
 import app.util.LoadingDialog;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,14 +47,14 @@ public class MyCoursesFragment extends Fragment {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_success_stories, container, false);
 
-        Context context = m();
+        Context context = getContext();
         sessionManager = new SessionManager(context);
 
         userData = sessionManager.getUserDetails();
-        progressDialog = new LoadingDialog(i());
+        progressDialog = new LoadingDialog(getActivity());
 
         // args is used without a null check. The "fragmentName" entry supplies the title text.
-        Bundle args = this.f;
+        Bundle args = getArguments();
         String folderName = args.getString("fragmentName");
 
         titleView = root.findViewById(R.id.name);
@@ -65,7 +66,7 @@ public class MyCoursesFragment extends Fragment {
 
         recyclerView = root.findViewById(R.id.sucess_stories);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(m(),RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         Log.e("USER_ID", "" + userData.get("user_id"));
@@ -73,7 +74,7 @@ public class MyCoursesFragment extends Fragment {
         // failure alike.
         progressDialog.show();
 
-        b.i.b.f_2.E().get_subscribed_batch_list(
+        ApiClient.getApi().get_subscribed_batch_list(
                 userData.get("connection_key")
                 ,userData.get("user_id"))
                 .enqueue(new BatchDetailCallback(this));
@@ -84,10 +85,9 @@ public class MyCoursesFragment extends Fragment {
 
 
     @Override
-    public void H() {
-        // base Fragment flag, set as the superclass method would
-        C = true;
-        // Nulling after dismiss means repeated calls to H() skip this block.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulling after dismiss means repeated calls to onDestroyView() skip this block.
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

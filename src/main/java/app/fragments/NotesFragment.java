@@ -34,7 +34,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import b.i.b.f_2;
+import app.network.ApiClient;
 
 /**
  * Shows the batch's subjects as a horizontal row and the PDF notes of the chosen subject below it,
@@ -126,7 +126,7 @@ public class NotesFragment extends Fragment {
         Log.e("USER_ID", new StringBuilder("").append(userData.get("user_id")).toString());
         // The subject request and the first notes request are sent together, and neither one waits
         // for the other.
-        Call<SubjectsModel> call = f_2.E().get_batch_subjects(userData.get("connection_key"), userData.get("user_id"), batchId);
+        Call<SubjectsModel> call = ApiClient.getApi().get_batch_subjects(userData.get("connection_key"), userData.get("user_id"), batchId);
         call.enqueue(new SubjectsCallback(this));
 
         Log.e("subjectid", ""+subjectId);
@@ -167,7 +167,7 @@ public class NotesFragment extends Fragment {
         // Dismissed in both onResponse and onFailure. On the "conn_error" path, the method returns
         // before reaching the dismiss.
         progressDialog.show();
-        f_2.E().course_details_pdf(userData.get("connection_key"), userData.get("user_id"), courseId, batchId, subId).enqueue(new Callback<CourseDetailPdfModel>() {
+        ApiClient.getApi().course_details_pdf(userData.get("connection_key"), userData.get("user_id"), courseId, batchId, subId).enqueue(new Callback<CourseDetailPdfModel>() {
             @Override
             public void onResponse(Call<CourseDetailPdfModel> call, Response<CourseDetailPdfModel> response) {
                 Log.e("response", "" + response);

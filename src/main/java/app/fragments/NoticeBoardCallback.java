@@ -9,6 +9,7 @@ import app.adapter.NoticeBoardAdapter;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.model.notice.NoticeBoardData;
 import app.prinefen.livestreaming.model.notice.NoticeBoardModel;
+import app.util.AppUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class NoticeBoardCallback implements Callback<NoticeBoardModel> {
 
     @Override
     public void onResponse(Call<NoticeBoardModel> call, Response<NoticeBoardModel> response) {
-        if (d.a.a.a.a_2.u("", response, "response")) {
+        if (AppUtils.checkResponse("", response, "response")) {
             List<NoticeBoardData> noticeList = new ArrayList<>();
             NoticeBoardModel noticeBoardModel = response.body();
             noticeList = noticeBoardModel.getData();
@@ -42,7 +43,7 @@ public class NoticeBoardCallback implements Callback<NoticeBoardModel> {
             // return skips the dismiss at the end of this method.
             if (message.equalsIgnoreCase("conn_error")) {
                 fragment.sessionManager.clear();
-                fragment.startActivity(new Intent(fragment.m(), LoginActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
                 return;
             } else {
                 // On an empty list, any adapter set earlier stays attached under the no-record
@@ -52,7 +53,7 @@ public class NoticeBoardCallback implements Callback<NoticeBoardModel> {
 
                 } else {
                     fragment.noRecordLayout.setVisibility(View.GONE);
-                    fragment.noticeAdapter = new NoticeBoardAdapter(fragment.i(), noticeList);
+                    fragment.noticeAdapter = new NoticeBoardAdapter(fragment.getActivity(), noticeList);
                     fragment.recyclerView.setAdapter(fragment.noticeAdapter);
                 }
             }
@@ -61,7 +62,7 @@ public class NoticeBoardCallback implements Callback<NoticeBoardModel> {
         } else {
             try {
                 // A failing toast is swallowed so the dismiss below still runs.
-                Toast.makeText(fragment.m(), "Invalid response from server", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ex) {
             }
         }
@@ -76,10 +77,10 @@ public class NoticeBoardCallback implements Callback<NoticeBoardModel> {
         fragment.loadingDialog.dismiss();
 
         if (t instanceof IOException) {
-            Toast.makeText(fragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                Toast.makeText(fragment.m(), "Invalid response from server", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ex) {
             }
         }

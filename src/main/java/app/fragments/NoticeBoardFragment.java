@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.NoticeBoardAdapter;
 import app.prinefen.livestreaming.R;
 import app.session.SessionManager;
 import app.util.LoadingDialog;
 
-import b.i.b.f_2;
-import b.o.a.e_2;
+import app.network.ApiClient;
 
 import java.util.HashMap;
 
@@ -46,15 +46,15 @@ public class NoticeBoardFragment extends Fragment {
     ) {
 
         View view = inflater.inflate(R.layout.fragment_success_stories, container, false);
-        Context context = m();
+        Context context = getContext();
         sessionManager = new SessionManager(context);
-        e_2 activity = i();
+        FragmentActivity activity = getActivity();
         loadingDialog = new LoadingDialog(activity);
         userData = sessionManager.getUserDetails();
         noRecordLayout = view.findViewById(R.id.norecodvisibility);
 
         // Title passed in by the fragment that opened this one
-        String fragmentName = f.getString("fragmentName");
+        String fragmentName = getArguments().getString("fragmentName");
 
         titleView = view.findViewById(R.id.name);
         headerImage = view.findViewById(R.id.imageView);
@@ -65,21 +65,21 @@ public class NoticeBoardFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.sucess_stories);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(m(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // NoticeBoardCallback dismisses it on failure and on every response except "conn_error".
         loadingDialog.show();
 
         // Session values are read from the map loaded above; a missing key is sent as null.
-        f_2.E().notice_board(userData.get("connection_key"), userData.get("user_id")).enqueue(new NoticeBoardCallback(this));
+        ApiClient.getApi().notice_board(userData.get("connection_key"), userData.get("user_id")).enqueue(new NoticeBoardCallback(this));
 
         return view;
     }
 
     @Override
-    public void H() {
-        C = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // The null check and reset make a second pass here a no-op.
         if (loadingDialog != null) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import app.prinefen.livestreaming.R;
 
@@ -25,20 +26,20 @@ public class RefundPolicyFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
         View myFragment = inflater.inflate(R.layout.fragment_refund_polocy, container, false);
-        String name= f.getString("fragmentName");
+        String name= getArguments().getString("fragmentName");
         title = myFragment.findViewById(R.id.name);
         icon =  myFragment.findViewById(R.id.imageView);
         title .setText(name);
         icon.setImageResource(R.drawable.refund);
         // SRC_IN keeps only the drawable's shape and fills it with white, whatever its own
         // colours.
-        icon.setColorFilter(b.i.c.a_2.b(i(), R.color.white), PorterDuff.Mode.SRC_IN);
+        icon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), PorterDuff.Mode.SRC_IN);
         return myFragment;
     }
 
     @Override
-    public void H() {
-        C = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

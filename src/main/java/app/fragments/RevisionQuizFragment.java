@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 
-import b.i.b.f_2;
+import app.network.ApiClient;
 
 /**
  * Shows the daily revision quizzes. It shares the success-stories layout and uses
@@ -75,7 +75,7 @@ public class RevisionQuizFragment extends Fragment {
         // except "conn_error".
         progressDialog.show();
         // The request is sent with "connection_key" and "user_id" taken from the stored session.
-        Call<CurrentAffairModel> call = f_2.E().get_daily_rivision_quiz(userData.get("connection_key"),userData.get("user_id"));
+        Call<CurrentAffairModel> call = ApiClient.getApi().get_daily_rivision_quiz(userData.get("connection_key"),userData.get("user_id"));
         call.enqueue(new RevisionQuizCallback(this));
 
         return v;

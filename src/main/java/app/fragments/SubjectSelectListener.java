@@ -3,7 +3,7 @@ package app.fragments;
 import app.prinefen.livestreaming.model.coursestructure.SubjectData;
 
 import app.ui.callbacks.SubjectListener;
-import support.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles a subject tap by showing its name and loading that subject's videos.

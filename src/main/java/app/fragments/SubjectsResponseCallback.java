@@ -10,8 +10,8 @@ import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.model.coursestructure.SubjectData;
 import app.prinefen.livestreaming.model.coursestructure.SubjectsModel;
 
-import d.d.c.j_2;
-import support.util.AppUtils;
+import com.google.gson.Gson;
+import app.util.AppUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SubjectsResponseCallback implements Callback<SubjectsModel> {
         // A response that fails the check stops here, before the body is read, so the steps below
         // only ever see a body that passed.
         if (!AppUtils.checkResponse("", response, "response")) {
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             try {
                 Toast.makeText(context, "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ignored) {
@@ -47,18 +47,18 @@ public class SubjectsResponseCallback implements Callback<SubjectsModel> {
         fragment.subjectsModel = response.body();
         List<SubjectData> subjectList = fragment.subjectsModel.getData();
 
-        Log.e("subjectList", AppUtils.newBuilder("").append(new j_2().f(subjectList)).toString());
+        Log.e("subjectList", AppUtils.newBuilder("").append(new Gson().toJson(subjectList)).toString());
         String msg = fragment.subjectsModel.getMessage();
         Log.e("message", "" + msg);
         // The server signals an expired session through the message text, matched ignoring case.
         // The user is logged out before the login screen is started.
         if (msg.equalsIgnoreCase("conn_error")) {
             fragment.prefs.logout();
-            fragment.b0(new Intent(fragment.m(), LoginActivity.class));
+            fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
         } else {
             // An empty list only shows a toast and leaves any adapter already set in place.
             if (subjectList.size() < 1) {
-                Context context = fragment.m();
+                Context context = fragment.getContext();
                 try {
                     Toast.makeText(context, "No Record Found", Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
@@ -67,7 +67,7 @@ public class SubjectsResponseCallback implements Callback<SubjectsModel> {
                 SubjectSelectListener listener = new SubjectSelectListener(fragment);
                 // A new adapter is built for each response, so the shown list is replaced, not
                 // appended to.
-                fragment.subjectAdapter = new SubjectAdapter(fragment.i(), subjectList, listener);
+                fragment.subjectAdapter = new SubjectAdapter(fragment.getActivity(), subjectList, listener);
                 fragment.subjectList.setAdapter(fragment.subjectAdapter);
             }
         }
@@ -78,9 +78,9 @@ public class SubjectsResponseCallback implements Callback<SubjectsModel> {
         // An IOException means no usable reply arrived, such as no connection. Any other throwable
         // is reported as a bad server response.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             try {
                 Toast.makeText(context, "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ignored) {

@@ -13,11 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.SuccessStoriesAdapter2;
 import app.prinefen.livestreaming.R;
 import app.session.SessionManager;
 import app.util.LoadingDialog;
+import app.network.ApiClient;
 
 import java.util.HashMap;
 
@@ -43,13 +45,13 @@ public class SuccessStoriesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_success_stories, container, false);
 
-        Context context = m();
+        Context context = getContext();
         sessionManager = new SessionManager(context);
 
         userData = sessionManager.getUserDetails();
-        progressDialog = new LoadingDialog(i());
+        progressDialog = new LoadingDialog(getActivity());
 
-        Bundle args = this.f;
+        Bundle args = getArguments();
         String folderName = args.getString("fragmentName");
 
         titleView = (TextView)root.findViewById(R.id.name);
@@ -59,18 +61,18 @@ public class SuccessStoriesFragment extends Fragment {
         titleView.setText(folderName);
         imageView.setImageResource(R.drawable.success_stories);
         // SRC_IN keeps the drawable's shape and alpha but paints every visible pixel white.
-        imageView.setColorFilter(b.i.c.a_2.b(m(), R.color.white),  android.graphics.PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.white),  android.graphics.PorterDuff.Mode.SRC_IN);
 
         recyclerView = (RecyclerView ) root.findViewById(R.id.sucess_stories);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(m(),RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         Log.e("USER_ID", "" + userData.get("user_id"));
         // The dialog is shown first. SuccessStoriesResponseCallback gets this fragment so it can
         // update the views once the response arrives.
         progressDialog.show();
-        b.i.b.f_2.E()
+        ApiClient.getApi()
                 .get_success_stories(userData.get("connection_key"), userData.get("user_id"))
                 .enqueue(new SuccessStoriesResponseCallback(this));
 
@@ -78,10 +80,9 @@ public class SuccessStoriesFragment extends Fragment {
     }
 
     @Override
-    public void H() {
-        // base Fragment flag, set as the superclass method would
-        C = true;
-        // Nulling after dismiss means repeated calls to H() skip this block.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulling after dismiss means repeated calls to onDestroyView() skip this block.
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
@@ -22,10 +24,7 @@ import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.model.testseries.TestSeriesModel;
 import app.session.SessionManager;
 import app.adapter.testseries.TestSeriesAdapter;
-import b.i.b.f_2;
-import b.o.a.a_2;
-import b.o.a.k_2;
-import b.o.a.r;
+import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -48,13 +47,13 @@ public class SuccessStoriesFragment2 extends Fragment{
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_success_stories, container, false);
 
-        Context context = m();
+        Context context = getContext();
         session = new SessionManager(context);
         userDetails = session.getUserDetails();
         // "test_batch_id" must be present: android.util.Log throws on a null message, so the Log.e
         // below would fail.
-        testBatchId = f.getString("test_batch_id");
-        String batch_detail_name = f.getString("fragmentName");
+        testBatchId = getArguments().getString("test_batch_id");
+        String batch_detail_name = getArguments().getString("fragmentName");
 
         Log.e("test_batch_idTest", testBatchId);
 
@@ -64,12 +63,12 @@ public class SuccessStoriesFragment2 extends Fragment{
 
         titleView.setText(batch_detail_name);
         backIcon.setImageResource(R.drawable.undo);
-        backIcon.setColorFilter(ContextCompat.getColor(m(), R.color.white), PorterDuff.Mode.SRC_IN);
+        backIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_IN);
 
         storiesList = (RecyclerView)view.findViewById(R.id.sucess_stories);
         // Item changes never resize the RecyclerView itself.
         storiesList.setHasFixedSize(true);
-        layoutManager   = new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL,false);
+        layoutManager   = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false);
         storiesList.setLayoutManager(layoutManager);
 
         // Back goes to TestSeriesFragment under the tag "NewFragmentTag".
@@ -80,18 +79,18 @@ public class SuccessStoriesFragment2 extends Fragment{
                 bundle1.putString("fragmentName", "Test Series Batch");
 
                 Fragment fragment = new TestSeriesFragment();
-                fragment.X(bundle1);
-                k_2 fm = r;
-                r ft = new a_2(fm);
-                ft.g(R.anim.sliding_in_left,0,0,R.anim.sliding_out_right);
-                ft.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                ft.c();
+                fragment.setArguments(bundle1);
+                FragmentManager fm = getParentFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.setCustomAnimations(R.anim.sliding_in_left,0,0,R.anim.sliding_out_right);
+                ft.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                ft.commit();
             }
         });
 
         // Sent last, after storiesList and emptyLayout are bound, because the callback writes
         // both.
-        Call<TestSeriesModel> call = f_2.E().get_test_list(userDetails.get("connection_key"), userDetails.get("user_id"), testBatchId);
+        Call<TestSeriesModel> call = ApiClient.getApi().get_test_list(userDetails.get("connection_key"), userDetails.get("user_id"), testBatchId);
         Callback<TestSeriesModel> blogCallback = new TestSeriesCallback(SuccessStoriesFragment2.this);
         call.enqueue(blogCallback);
         return view;

@@ -11,8 +11,8 @@ import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.model.successstories.SuccessStoriesData;
 import app.prinefen.livestreaming.model.successstories.SuccessStoriesModel;
 
-import d.d.c.j_2;
-import support.util.AppUtils;
+import com.google.gson.Gson;
+import app.util.AppUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class SuccessStoriesResponseCallback implements Callback<SuccessStoriesMo
         // This path returns early, so it dismisses the progress dialog itself instead of reaching
         // the dismiss at the end.
         if (!AppUtils.checkResponse("", response, "response")) {
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             try {
                 Toast.makeText(context, "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ignored) {
@@ -55,14 +55,14 @@ public class SuccessStoriesResponseCallback implements Callback<SuccessStoriesMo
         datumList = SuccessStoriesmodel.getData();
 
 
-        Log.e("datumList", AppUtils.newBuilder("").append(new j_2().f(datumList)).toString());
+        Log.e("datumList", AppUtils.newBuilder("").append(new Gson().toJson(datumList)).toString());
         String msg = SuccessStoriesmodel.getMessage();
         Log.e("message", "" + msg);
         // A "conn_error" message, matched ignoring case, means the session has ended. The user is
         // logged out before the login screen opens.
         if (msg.equalsIgnoreCase("conn_error")) {
             fragment.sessionManager.logout();
-            fragment.b0(new Intent(fragment.i(), LoginActivity.class));
+            fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             return;
         } else {
             // The no-record view is shown for an empty list and hidden otherwise, so it always
@@ -73,7 +73,7 @@ public class SuccessStoriesResponseCallback implements Callback<SuccessStoriesMo
                 fragment.noRecordLayout.setVisibility(View.GONE);
                 SuccessStoryClickListener listener = new SuccessStoryClickListener(fragment);
                 // Each response builds a new adapter, replacing whatever list was shown before.
-                fragment.adapter = new SuccessStoriesAdapter2(fragment.i(), datumList, listener);
+                fragment.adapter = new SuccessStoriesAdapter2(fragment.getActivity(), datumList, listener);
                 fragment.recyclerView.setAdapter(fragment.adapter);
             }
         }
@@ -85,9 +85,9 @@ public class SuccessStoriesResponseCallback implements Callback<SuccessStoriesMo
         // An IOException means no usable reply arrived, such as no connection. Other throwables
         // are shown as a bad server response.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             try {
                 Toast.makeText(context, "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ignored) {

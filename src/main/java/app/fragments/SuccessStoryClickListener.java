@@ -20,10 +20,10 @@ public class SuccessStoryClickListener implements SuccessStoryListener {
 
     @Override
     public void onSuccessStoryClick(SuccessStoriesData data) {
-        Intent i = new Intent(fragment.m(), PlayerActivity.class);
+        Intent i = new Intent(fragment.getContext(), PlayerActivity.class);
         // The story's YouTube id goes under the "videoId" key, which must match the key
         // PlayerActivity reads.
         i.putExtra("videoId", data.getYoutubeId());
-        fragment.b0(i);
+        fragment.startActivity(i);
     }
 }

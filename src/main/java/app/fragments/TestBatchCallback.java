@@ -39,11 +39,11 @@ public class TestBatchCallback implements Callback<TestBatchModel> {
             Log.e("message", "" + message);
 
             // The early return skips the progressDialog.dismiss() at the end of this method. On
-            // this path the dialog is only closed by H().
+            // this path the dialog is only closed by onDestroyView().
             if(message.equalsIgnoreCase("conn_error"))
             {
                 fragment.sessionManager.clear();
-                fragment.b0(new Intent(fragment.i(), LoginActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
                 return;
             }
 
@@ -54,12 +54,12 @@ public class TestBatchCallback implements Callback<TestBatchModel> {
                 fragment.noRecordLayout.setVisibility(View.GONE);
                 // Each TestBatchDataModel in the list becomes one row with its own nested batch
                 // list.
-                TestBatchAdapter2 adapter = new TestBatchAdapter2(fragment.m() ,resultList, fragment);
+                TestBatchAdapter2 adapter = new TestBatchAdapter2(fragment.getContext() ,resultList, fragment);
                 fragment.recyclerView.setAdapter(adapter);
             }
         }
         else {
-            Context tempContext = fragment.m();
+            Context tempContext = fragment.getContext();
             String messgae = "Invalid response from server";
             // Any exception from showing the toast is swallowed, so the dismiss call below still
             // runs.
@@ -73,10 +73,10 @@ public class TestBatchCallback implements Callback<TestBatchModel> {
     @Override
     public void onFailure(Call<TestBatchModel> call, Throwable t) {
         if (t instanceof IOException) {
-            Toast.makeText(fragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         }
         else {
-            Context tempContext = fragment.m();
+            Context tempContext = fragment.getContext();
             String messgae = "Invalid response from server";
             try{
                 Toast.makeText(tempContext, messgae, Toast.LENGTH_LONG).show();

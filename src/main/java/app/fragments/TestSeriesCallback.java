@@ -41,7 +41,7 @@ public class TestSeriesCallback implements Callback<TestSeriesModel> {
             // the list is left untouched.
             if(message.equalsIgnoreCase("conn_error")){
                 fragment.session.logoutUser();
-                fragment.startActivity(new Intent(fragment.i(), LoginActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
                 // On an empty list only emptyLayout is shown. The adapter is not replaced, so any
                 // earlier list stays attached.
@@ -50,13 +50,13 @@ public class TestSeriesCallback implements Callback<TestSeriesModel> {
                 } else {
                     fragment.emptyLayout.setVisibility(View.GONE);
                     // ListenerBridge carries item events from the adapter back to this fragment.
-                    fragment.storyAdapter = new TestSeriesAdapter(fragment.i(), blogWordpressResponses, new ListenerBridge(fragment));
+                    fragment.storyAdapter = new TestSeriesAdapter(fragment.getActivity(), blogWordpressResponses, new ListenerBridge(fragment));
                     fragment.storiesList.setAdapter(fragment.storyAdapter);
                 }
             }
         } else {
             // Any non-2xx response lands here. An exception while showing the toast is dropped.
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             CharSequence text = "Invalid response from server";
             int duration = Toast.LENGTH_LONG;
             try {
@@ -69,9 +69,9 @@ public class TestSeriesCallback implements Callback<TestSeriesModel> {
     @Override
     public void onFailure(Call<TestSeriesModel> call, Throwable t) {
         if (t instanceof IOException) {
-            Toast.makeText(fragment.m(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             int duration = Toast.LENGTH_LONG;
             try {
                 Toast toast = Toast.makeText(context, "Invalid response from server", duration);

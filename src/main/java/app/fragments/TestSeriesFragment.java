@@ -12,11 +12,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import app.prinefen.livestreaming.R;
 import app.session.SessionManager;
 import app.ui.callbacks.TestBatchListener;
 import app.util.LoadingDialog;
+import app.network.ApiClient;
 
 import java.util.HashMap;
 
@@ -42,13 +44,13 @@ public class TestSeriesFragment extends Fragment implements TestBatchListener {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_success_stories, container, false);
 
-        Context context = m();
+        Context context = getContext();
         sessionManager = new SessionManager(context);
         userData = sessionManager.getUserDetails();
-        progressDialog = new LoadingDialog(i());
+        progressDialog = new LoadingDialog(getActivity());
 
         // args is used without a null check. The "fragmentName" entry supplies the title text.
-        Bundle args = this.f;
+        Bundle args = getArguments();
         String folderName = args.getString("fragmentName");
 
         titleView = root.findViewById(R.id.name);
@@ -58,17 +60,17 @@ public class TestSeriesFragment extends Fragment implements TestBatchListener {
         titleView.setText(folderName);
         imageView.setImageResource(R.drawable.test_series);
         // SRC_IN keeps the icon's shape but paints it white.
-        imageView.setColorFilter(b.i.c.a_2.b(m(), R.color.white),  android.graphics.PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.white),  android.graphics.PorterDuff.Mode.SRC_IN);
 
         recyclerView = root.findViewById(R.id.sucess_stories);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(m(),RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // TestBatchCallback dismisses the dialog on every outcome except "conn_error", where it
         // returns first.
         progressDialog.show();
-        b.i.b.f_2.E().get_test_batches(
+        ApiClient.getApi().get_test_batches(
                 userData.get("connection_key")
                 ,userData.get("user_id"))
                 .enqueue(new TestBatchCallback(this));
@@ -77,10 +79,9 @@ public class TestSeriesFragment extends Fragment implements TestBatchListener {
     }
 
     @Override
-    public void H() {
-        // base Fragment flag, set as the superclass method would
-        C = true;
-        // Nulling after dismiss means repeated calls to H() skip this block.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulling after dismiss means repeated calls to onDestroyView() skip this block.
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

@@ -74,7 +74,7 @@ public class VideosFragment extends Fragment {
 
     /**
      * Builds one CourseVideosData per row whose user_id matches the session, in cursor order. When
-     * no rows match, only a toast is shown and any earlier adapter stays in place.
+     * no rows match, a toast is shown and the list is left empty.
      */
     public final void loadVideos(){
         Context context = getContext();
@@ -118,11 +118,10 @@ public class VideosFragment extends Fragment {
 
         if(videos.isEmpty()){
             Toast.makeText(getContext(), "No Videos found", Toast.LENGTH_SHORT).show();
-        }else{
-            // A new adapter is built on every load, and its delete listener holder keeps a
-            // reference to this fragment.
-            videoAdapter = new DownloadedVideosAdapter(getActivity(), videos, new VideoDeleteListenerHolder(this));
-            videosList.setAdapter(videoAdapter);
         }
+        // A new adapter is built on every load, an empty one too, so a deleted last row does not
+        // stay on screen. Its delete listener holder keeps a reference to this fragment.
+        videoAdapter = new DownloadedVideosAdapter(getActivity(), videos, new VideoDeleteListenerHolder(this));
+        videosList.setAdapter(videoAdapter);
     }
 }

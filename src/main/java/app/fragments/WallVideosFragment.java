@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.DemoVideosAdapter;
 import app.prinefen.livestreaming.R;
 import app.session.SessionManager;
 import app.util.LoadingDialog;
 
-import b.i.b.f_2;
-import b.o.a.e_2;
+import app.network.ApiClient;
 
 import java.util.HashMap;
 
@@ -46,17 +46,17 @@ public class WallVideosFragment extends Fragment {
     ) {
 
         View view = inflater.inflate(R.layout.fragment_success_stories, container, false);
-        e_2 activity = i();
+        FragmentActivity activity = getActivity();
         loadingDialog = new LoadingDialog(activity);
 
         noRecordLayout = view.findViewById(R.id.norecodvisibility);
 
-        Context context = m();
+        Context context = getContext();
         sessionManager = new SessionManager(context);
         userData = sessionManager.getUserDetails();
 
         // Title passed in by the fragment that opened this one
-        String fragmentName = f.getString("fragmentName");
+        String fragmentName = getArguments().getString("fragmentName");
 
         titleView = view.findViewById(R.id.name);
         headerImage=view.findViewById(R.id.imageView);
@@ -70,7 +70,7 @@ public class WallVideosFragment extends Fragment {
         // Tells RecyclerView that adapter changes never alter its own size, so it can skip
         // relayout of itself.
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(m(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Shown before the request is queued so it covers the whole wait.
@@ -78,14 +78,14 @@ public class WallVideosFragment extends Fragment {
 
         // Both parameters come from the stored session map; a key that is absent gives null, as
         // HashMap.get does.
-        f_2.E().get_wall_youtube_videos(userData.get("connection_key"), userData.get("user_id")).enqueue(new DemoVideosCallback(this));
+        ApiClient.getApi().get_wall_youtube_videos(userData.get("connection_key"), userData.get("user_id")).enqueue(new DemoVideosCallback(this));
 
         return view;
     }
 
     @Override
-    public void H() {
-        C = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // The null check and reset make a second pass here a no-op instead of a second dismiss.
         if (loadingDialog != null) {

@@ -7,17 +7,17 @@ import app.prinefen.livestreaming.model.coursestructure.CourseVideosData;
 
 import java.io.File;
 
-import b.i.b.f_2;
+import app.network.ApiClient;
 
 /**
  * Confirm action for deleting a downloaded video. It removes the table row, then the file, then
  * rebuilds the list.
  */
-public class DeleteVideoClickListener implements DialogInterface.OnClickListener {
+public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final VideosFragment owner;
     public final CourseVideosData videoData;
 
-    public DeleteVideoClickListener(VideosFragment owner, CourseVideosData videoData) {
+    public DeleteConfirmListener(VideosFragment owner, CourseVideosData videoData) {
         this.owner = owner;
         this.videoData = videoData;
     }
@@ -29,7 +29,7 @@ public class DeleteVideoClickListener implements DialogInterface.OnClickListener
         // For example, id 42 gives the where clause "id=42", with no bound arguments.
         String query = "id="+String.valueOf(videoData.getId());
         owner.loader.database.delete("tbl_video_material", query, null);
-        owner.downloadDir = new File(f_2.N(owner.m())+"/"+videoData.getFileNameEnc());
+        owner.downloadDir = new File(ApiClient.getDownloadDir(owner.getContext())+"/"+videoData.getFileNameEnc());
         Log.e("file", ""+owner.downloadDir);
         owner.downloadDir.delete();
         // The list is rebuilt from an empty state whether or not the file removal succeeded.
