@@ -11,7 +11,7 @@ import app.prinefen.livestreaming.model.coursemodel.BannerBatchDetail;
 
 import com.google.gson.Gson;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class BatchDetailCallback implements retrofit2.Callback<ArrayList<BannerB
     public void onResponse(@NonNull Call<ArrayList<BannerBatchDetail>> call, @NonNull Response<ArrayList<BannerBatchDetail>> response) {
         if (AppUtils.checkResponse("", response, "BatchDetail")) {
             ArrayList<BannerBatchDetail> batchDetails = response.body();
-            Log.e("batchDetails", AppUtils.builder("").append(new Gson().toJson(batchDetails)).toString());
+            Log.e("batchDetails", AppUtils.newBuilder("").append(new Gson().toJson(batchDetails)).toString());
             // The entries themselves are not used. An empty list opens nothing and shows no
             // message.
             if (batchDetails.size() >= 1) {
@@ -60,6 +60,6 @@ public class BatchDetailCallback implements retrofit2.Callback<ArrayList<BannerB
         } catch (Exception ignored) {
         }
 
-        Log.e("onFailure", AppUtils.builder("").append(t.getMessage()).toString());
+        Log.e("onFailure", AppUtils.newBuilder("").append(t.getMessage()).toString());
     }
 }

@@ -22,7 +22,7 @@ import app.prinefen.livestreaming.model.coursestructure.CourseVideosData;
 import app.prinefen.livestreaming.service.VideoDownloadservice;
 import app.ui.callbacks.LectureMarker;
 
-import util.text.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,11 +51,7 @@ public class CourseVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        if (items.size() == 0) {
-            return 1;
-        } else {
-            return items.size();
-        }
+        return items.size();
     }
 
     @Override
@@ -107,9 +103,9 @@ public class CourseVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         Fragment fragment = subjectListener.fragment;
                         String contentTitle = video.getContentTitle();
                         String fileNameEnc = video.getFileNameEnc();
-                        String batchName = video.getBatchName();
+                        String batchId = video.getBatchId();
                         String id = String.valueOf(video.getId());
-                        Context fragmentContext = fragment.m();
+                        Context fragmentContext = fragment.getContext();
                         String message = AppUtils.concat("Download initiated for ", contentTitle,
                                 ". Please check notifications to track the download status. This video will be listed in \"MY DOWNLOAD\" section once it is downloaded successfully.");
                         // A failing toast is swallowed so that the service below still starts.
@@ -117,14 +113,13 @@ public class CourseVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             Toast.makeText(fragmentContext, message, Toast.LENGTH_LONG).show();
                         } catch (Exception ignored) {
                         }
-                        Intent intent = new Intent(fragment.m(), VideoDownloadservice.class);
+                        Intent intent = new Intent(fragment.getContext(), VideoDownloadservice.class);
                         intent.putExtra("fileNameEnc", fileNameEnc);
-                        // The batch name is sent under the batchId key, and the id is sent as a
-                        // String.
-                        intent.putExtra("batchId", batchName);
+                        // The id is sent as a String.
+                        intent.putExtra("batchId", batchId);
                         intent.putExtra("id", id);
                         intent.putExtra("title", contentTitle);
-                        fragment.i().startService(intent);
+                        fragment.getActivity().startService(intent);
                     }
                 }
             });
@@ -191,7 +186,7 @@ public class CourseVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             adapter.items.clear();
             ArrayList<CourseVideosData> tempResults = (ArrayList<CourseVideosData>) filterResults.values;
             adapter.items.addAll(tempResults);
-            adapter.b_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.fragments.DeleteConfirmListener;
 import app.fragments.VideoDeleteListenerHolder;
@@ -28,18 +28,15 @@ public class DeleteVideoClickListener implements View.OnClickListener {
         CourseVideosData videoData = video;
         VideosFragment context = holder.owner;
 
-        b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(context.m());
+        AlertDialog.Builder builder = new AlertDialog.Builder(context.getContext());
 
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.f = "Are you sure you want to delete this item? ";
-        alertParams.k = false;
+        builder.setMessage("Are you sure you want to delete this item? ");
+        builder.setCancelable(false);
 
         DeleteConfirmListener listener = new DeleteConfirmListener(context, videoData);
-        alertParams.g = "Yes";
-        alertParams.h = listener;
-        alertParams.i = "No";
-        alertParams.j = null;
-        b.b.c.g_2 dialog = builder.a();
+        builder.setPositiveButton("Yes", listener);
+        builder.setNegativeButton("No", null);
+        AlertDialog dialog = builder.create();
         dialog.show();
 
 

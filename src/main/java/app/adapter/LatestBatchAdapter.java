@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.CourseStructureFragment;
@@ -20,6 +23,9 @@ import app.prinefen.livestreaming.activity.courses.CourseDetailsActivity;
 import app.prinefen.livestreaming.model.coursemodel.BatchDetail;
 import app.ui.callbacks.UiEventMarker;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+
 import java.util.List;
 
 /**
@@ -27,14 +33,14 @@ import java.util.List;
  * swaps in its course structure.
  */
 public class LatestBatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final b.o.a.e_2 context;
+    public final FragmentActivity context;
     public List<BatchDetail> batches;
     public UiEventMarker listener;
 
     /**
      * listener must be a HostHolder, because the click handler casts it without checking.
      */
-    public LatestBatchAdapter(b.o.a.e_2 context, List<BatchDetail> batches, UiEventMarker listener) {
+    public LatestBatchAdapter(FragmentActivity context, List<BatchDetail> batches, UiEventMarker listener) {
         this.context = context;
         this.batches = batches;
         this.listener = listener;
@@ -55,8 +61,8 @@ public class LatestBatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // ".../batch_images/abc.png".
         String imageUrl = "https://media.example/uploaded/batch_images/" + batch.getAndroidImage();
         Log.e("imageUrl", "" + imageUrl);
-        d.b.a.b_2.e(context).m(imageUrl).j(R.drawable.image_patchholder)
-                .f(R.drawable.image_patchholder).y(viewHolder.image);
+        Glide.with(context).load(imageUrl).placeholder(R.drawable.image_patchholder)
+                .error(R.drawable.image_patchholder).into(viewHolder.image);
 
         viewHolder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,23 +71,23 @@ public class LatestBatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // value must not be null, or equalsIgnoreCase throws.
                 if (batch.getSubscribeBatchId().equalsIgnoreCase("")) {
                     HostHolder host = (HostHolder) listener;
-                    Intent intent = new Intent(host.fragment.m(), CourseDetailsActivity.class);
+                    Intent intent = new Intent(host.host.getContext(), CourseDetailsActivity.class);
                     // The whole batch is passed under the "model" key, the same key the fragment
                     // branch uses in its bundle.
-                    intent.putExtra("model", new d.d.c.j_2().f(batch));
-                    host.fragment.b0(intent);
+                    intent.putExtra("model", new Gson().toJson(batch));
+                    host.host.startActivity(intent);
                 } else {
                     HostHolder host = (HostHolder) listener;
                     Bundle bundle = new Bundle();
-                    bundle.putString("model", new d.d.c.j_2().f(batch));
+                    bundle.putString("model", new Gson().toJson(batch));
                     Fragment fragment = new CourseStructureFragment();
-                    fragment.X(bundle);
-                    b.o.a.k_2 fragmentManager = host.fragment.r;
-                    b.o.a.a_2 transaction = new b.o.a.a_2(fragmentManager);
+                    fragment.setArguments(bundle);
+                    FragmentManager fragmentManager = host.host.getParentFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // The new fragment goes into contaner_fragment under a fixed tag. A later
                     // lookup by that tag finds the latest one added.
-                    transaction.f(R.id.contaner_fragment, fragment, "NewFragmentTag");
-                    transaction.c();
+                    transaction.replace(R.id.contaner_fragment, fragment, "NewFragmentTag");
+                    transaction.commit();
                 }
 
             }

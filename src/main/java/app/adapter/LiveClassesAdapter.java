@@ -42,11 +42,7 @@ public class LiveClassesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        if (items.size() == 0) {
-            return 1;
-        } else {
-            return items.size();
-        }
+        return items.size();
     }
 
     @Override
@@ -152,7 +148,7 @@ public class LiveClassesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             adapter.items.clear();
             ArrayList<LiveData> tempResults = (ArrayList<LiveData>) filterResults.values;
             adapter.items.addAll(tempResults);
-            adapter.b_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -9,11 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.model.coursemodel.BatchDetail;
 import app.ui.callbacks.BatchListener;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +25,11 @@ import java.util.List;
  * Rows for the user's batches. A tap goes to the listener with the batch.
  */
 public class MyCoursesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final b.o.a.e_2 context;
+    public final FragmentActivity context;
     public List<BatchDetail> batches;
     public BatchListener listener;
 
-    public MyCoursesAdapter(b.o.a.e_2 context, ArrayList<BatchDetail> batches, BatchListener listener) {
+    public MyCoursesAdapter(FragmentActivity context, ArrayList<BatchDetail> batches, BatchListener listener) {
         this.context = context;
         this.batches = batches;
         this.listener = listener;
@@ -59,8 +62,8 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         }
 
-        d.b.a.b_2.e(context).m(imageUrl).j(R.drawable.image_patchholder)
-                .f(R.drawable.image_patchholder).y(viewHolder.image);
+        Glide.with(context).load(imageUrl).placeholder(R.drawable.image_patchholder)
+                .error(R.drawable.image_patchholder).into(viewHolder.image);
         viewHolder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

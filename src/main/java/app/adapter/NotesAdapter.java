@@ -132,7 +132,7 @@ public class NotesAdapter extends RecyclerView.Adapter implements Filterable {
             adapter.pdfs.clear();
             ArrayList<CourseDataPdf> tempResults = (ArrayList<CourseDataPdf>) filterResults.values;
             adapter.pdfs.addAll(tempResults);
-            adapter.b_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

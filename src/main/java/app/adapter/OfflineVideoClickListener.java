@@ -12,7 +12,7 @@ import app.prinefen.livestreaming.model.coursestructure.CourseVideosData;
 
 import com.google.gson.Gson;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class OfflineVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VideoDeleteListenerHolder holder = (VideoDeleteListenerHolder) adapter.listener;
         CourseVideosData videoData = video;
-        // The database is opened before the query below reads loader1.db.
+        // The database is opened before the query below reads loader1.database.
         holder.owner.loader.open();
         VideoDatabase loader1 = holder.owner.loader;
         // The clicked video's getId() is used as the courseId filter.
@@ -44,7 +44,7 @@ public class OfflineVideoClickListener implements View.OnClickListener {
         // These columns match the arguments of the CourseVideosData constructor used below.
         String[] columns = {"id", "user_id", "courseId", "batchId", "fileName", "fileNameEnc", "view_count"};
         String[] selectionArgs = {courseId};
-        Cursor cursor = loader1.db.query("tbl_video_material", columns, "courseId = ?", selectionArgs, null, null, null);
+        Cursor cursor = loader1.database.query("tbl_video_material", columns, "courseId = ?", selectionArgs, null, null, null);
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -61,12 +61,12 @@ public class OfflineVideoClickListener implements View.OnClickListener {
             userlist.clear();
         }
 
-        Log.e("idVideoExist", "" + holder.owner.loader.getVideoIdForCourse(AppUtils.builder("").append(videoData.getVideoId()).toString()));
+        Log.e("idVideoExist", "" + holder.owner.loader.getVideoIdForCourse(AppUtils.newBuilder("").append(videoData.getVideoId()).toString()));
 
         // The player receives the clicked video as Gson JSON under "model", so it must parse it
         // back with the same class.
-        Intent intent = new Intent(holder.owner.m(), OfflineVideoPlayer.class);
+        Intent intent = new Intent(holder.owner.getContext(), OfflineVideoPlayer.class);
         intent.putExtra("model", new Gson().toJson(videoData));
-        holder.owner.b0(intent);
+        holder.owner.startActivity(intent);
     }
 }

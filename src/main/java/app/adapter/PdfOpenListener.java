@@ -27,6 +27,6 @@ public class PdfOpenListener implements View.OnClickListener {
         // The file name is appended as is. For example, "n.pdf" gives ".../content_data/n.pdf".
         String url = "http://media.example/uploaded/content_data/" + pdf.getFileName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        pdfListener.fragment.b0(intent);
+        pdfListener.fragment.startActivity(intent);
     }
 }

@@ -8,13 +8,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.model.successstories.SuccessStoriesData;
 import app.ui.callbacks.SuccessStoryListener;
 
-import util.text.AppUtils;
+import com.bumptech.glide.Glide;
+
+import app.util.AppUtils;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -24,11 +27,11 @@ import java.util.regex.Pattern;
  * Success-story rows showing a YouTube thumbnail. A tap is passed to the listener with the story.
  */
 public class SuccessStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final b.o.a.e_2 context;
+    public final FragmentActivity context;
     public List<SuccessStoriesData> stories;
     public SuccessStoryListener listener;
 
-    public SuccessStoriesAdapter(b.o.a.e_2 context, List<SuccessStoriesData> stories, SuccessStoryListener listener) {
+    public SuccessStoriesAdapter(FragmentActivity context, List<SuccessStoriesData> stories, SuccessStoryListener listener) {
         this.context = context;
         this.stories = stories;
         this.listener = listener;
@@ -36,8 +39,8 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // A non-null list always reports four rows, so it must hold at least four stories.
-        return stories == null ? 0 : 4;
+        // A non-null list reports at most four rows.
+        return stories == null ? 0 : Math.min(4, stories.size());
     }
 
     @Override
@@ -71,8 +74,8 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         String imageUrl = AppUtils.appendAndBuild(sb, videoId, "/0.jpg");
         Log.e("imageUrl", "" + imageUrl);
-        d.b.a.b_2.e(context).m(imageUrl).j(R.drawable.image_patchholder)
-                .f(R.drawable.image_patchholder).y(viewHolder.image);
+        Glide.with(context).load(imageUrl).placeholder(R.drawable.image_patchholder)
+                .error(R.drawable.image_patchholder).into(viewHolder.image);
 
         viewHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override

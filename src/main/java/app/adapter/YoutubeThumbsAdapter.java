@@ -15,7 +15,7 @@ import app.prinefen.livestreaming.R;
 
 import com.bumptech.glide.Glide;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -48,9 +48,9 @@ public class YoutubeThumbsAdapter extends RecyclerView.Adapter {
 
         // The extracted id plus /0.jpg forms the thumbnail URL, e.g. abc123 gives
         // .../vi/abc123/0.jpg.
-        String imageUrl = AppUtils.builder("http://img.youtube.com/vi/").append(getVideoId(AppUtils.builder("https://www.youtube.com/watch?v=").append(videoIds.get(position)).toString())).append("/0.jpg").toString();
+        String imageUrl = AppUtils.newBuilder("http://img.youtube.com/vi/").append(getVideoId(AppUtils.newBuilder("https://www.youtube.com/watch?v=").append(videoIds.get(position)).toString())).append("/0.jpg").toString();
 
-        String videoUrl = getVideoId(AppUtils.builder("https://www.youtube.com/watch?v=").append(videoIds.get(position)).toString());
+        String videoUrl = getVideoId(AppUtils.newBuilder("https://www.youtube.com/watch?v=").append(videoIds.get(position)).toString());
 
         Glide.with(context).load(imageUrl)
                 .placeholder(R.drawable.image_patchholder)

@@ -13,8 +13,7 @@ import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.activity.MainActivity;
 import app.prinefen.livestreaming.model.popup.POPUPModel;
 
-import d.b.a.b_2;
-import d.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -70,11 +69,11 @@ public class PopupResponseCallback implements Callback<POPUPModel> {
                 // This first load uses whatever pendingName held before this response. The second
                 // load below uses the URL built from this response.
                 Log.e("imageUrl1", "" + activity.pendingName);
-                ((h_2) ((h_2) b_2.d(activity.getApplicationContext())
-                        .m(activity.pendingName)
-                        .j(R.drawable.image_patchholder))
-                        .f(R.drawable.image_patchholder))
-                        .y(activity.headerImage);
+                Glide.with(activity.getApplicationContext())
+                        .load(activity.pendingName)
+                        .placeholder(R.drawable.image_patchholder)
+                        .error(R.drawable.image_patchholder)
+                        .into(activity.headerImage);
 
                 close.setOnClickListener(new DismissClickListener(activity));
 
@@ -85,11 +84,11 @@ public class PopupResponseCallback implements Callback<POPUPModel> {
                 // replacing values from any earlier popup.
                 activity.pendingName = "http://media.example/uploaded/popup_images/" + model.getData().getImage();
                 activity.pendingEmail = model.getData().getImageUrl();
-                ((h_2) ((h_2) b_2.d(activity.getApplicationContext())
-                        .m(activity.pendingName)
-                        .j(R.drawable.image_patchholder))
-                        .f(R.drawable.image_patchholder))
-                        .y(activity.headerImage);
+                Glide.with(activity.getApplicationContext())
+                        .load(activity.pendingName)
+                        .placeholder(R.drawable.image_patchholder)
+                        .error(R.drawable.image_patchholder)
+                        .into(activity.headerImage);
 
             }
         }

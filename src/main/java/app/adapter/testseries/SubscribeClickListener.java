@@ -15,8 +15,8 @@ import app.fragments.SuccessStoriesFragment2;
 import app.fragments.TestSeriesFragment;
 
 /**
- * Used when the batch is subscribed. Replaces the fragment container with a TestSeriesFragment for
- * this batch.
+ * Used when the batch is subscribed. Replaces the fragment container with a SuccessStoriesFragment2
+ * (the test list) for this batch.
  */
 public class SubscribeClickListener implements View.OnClickListener {
     public final TestBatchDetail detail;
@@ -35,9 +35,8 @@ public class SubscribeClickListener implements View.OnClickListener {
 
         Log.e("getSubscribeBatchId", getSubscribeBatchId);
 
-        // adapter.listener must be a SuccessStoriesFragment2, or the tap throws
-        // ClassCastException.
-        SuccessStoriesFragment2 fragment = (SuccessStoriesFragment2) adapter.listener;
+        // adapter.listener must be a TestSeriesFragment, or the tap throws ClassCastException.
+        TestSeriesFragment fragment = (TestSeriesFragment) adapter.listener;
         String categoryId = adapter.categoryId;
 
         Log.e("getSubscribeBatchId", "" + detail.getSubscribeTestId());
@@ -49,7 +48,7 @@ public class SubscribeClickListener implements View.OnClickListener {
         bundle.putString("test_batch_id", detail.getTestBatchId());
         bundle.putString("fragmentName", "Test Series");
 
-        Fragment testSeriesFragment = new TestSeriesFragment();
+        Fragment testSeriesFragment = new SuccessStoriesFragment2();
         testSeriesFragment.setArguments(bundle);
 
         // The manager is the one this fragment is attached to, so the fragment has to be attached

@@ -54,7 +54,7 @@ public class TestBatchAdapter2 extends RecyclerView.Adapter {
         mainHolder.titleView.setText(singleItem.getCategoryName());
 
         mainHolder.innerRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         mainHolder.innerRecyclerView.setLayoutManager(layoutManager);
 
         // A new inner adapter is built on every bind, including rebinds while scrolling. catId is

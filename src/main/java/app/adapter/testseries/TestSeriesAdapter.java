@@ -94,20 +94,20 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // The listener must be a ListenerBridge, or the tap throws ClassCastException.
                     ListenerBridge bridge = (ListenerBridge) listener;
-                    Intent intent = new Intent(bridge.fragment.getContext(), AttemptQuiz.class);
+                    Intent intent = new Intent(bridge.target.getContext(), AttemptQuiz.class);
                     intent.putExtra("quid", quiz.getQuid());
-                    intent.putExtra("test_batch_id", bridge.fragment.testBatchId);
-                    bridge.fragment.startActivity(intent);
+                    intent.putExtra("test_batch_id", bridge.target.testBatchId);
+                    bridge.target.startActivity(intent);
                     // The host activity is finished after starting the quiz, so going back from
                     // the quiz skips this list. The result path keeps it open.
-                    bridge.fragment.getActivity().finish();
+                    bridge.target.getActivity().finish();
                 } else {
 
                     ListenerBridge bridge = (ListenerBridge) listener;
-                    Intent intent = new Intent(bridge.fragment.getContext(), QuizResult.class);
+                    Intent intent = new Intent(bridge.target.getContext(), QuizResult.class);
                     intent.putExtra("rid", quiz.getRid());
-                    intent.putExtra("test_batch_id", bridge.fragment.testBatchId);
-                    bridge.fragment.startActivity(intent);
+                    intent.putExtra("test_batch_id", bridge.target.testBatchId);
+                    bridge.target.startActivity(intent);
                 }
 
                 }
