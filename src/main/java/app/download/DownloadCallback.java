@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import shared.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Retrofit callback that records a finished download in tbl_video_material. It updates the row
@@ -65,7 +65,7 @@ public class DownloadCallback implements Callback<DownloadRespose> {
                 values.put("view_count", 0L);
                 // The update does not write courseId, so the row keeps the courseId it was found
                 // by.
-                service.serverApi.db.update("tbl_video_material", values, "id = " + idVideoExist, null);
+                service.serverApi.database.update("tbl_video_material", values, "id = " + idVideoExist, null);
                 service.serverApi.dbHelper.close();
                 Log.e("update", service.counter + "");
             } else {
@@ -79,7 +79,7 @@ public class DownloadCallback implements Callback<DownloadRespose> {
                 values.put("fileName", fileName);
                 values.put("fileNameEnc", fileNameEnc);
                 values.put("view_count", 0L);
-                service.serverApi.db.insert("tbl_video_material", null, values);
+                service.serverApi.database.insert("tbl_video_material", null, values);
                 service.serverApi.dbHelper.close();
                 Log.e("insert", service.counter + "");
             }

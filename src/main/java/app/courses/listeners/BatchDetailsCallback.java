@@ -16,9 +16,11 @@ import app.prinefen.livestreaming.model.coursemodel.BannerBatchDetail;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import d.a.a.a.a_2;
-import d.b.a.b_2;
-import d.d.c.j_2;
+import app.util.AppUtils;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -61,10 +63,10 @@ public class BatchDetailsCallback implements Callback<ArrayList<BannerBatchDetai
     public void onResponse(Call<ArrayList<BannerBatchDetail>> call, Response<ArrayList<BannerBatchDetail>> response) {
         // A false result goes to the else branch, which shows an error and dismisses the loading
         // dialog.
-        if (a_2.u("", response, "userListresponse")) {
+        if (AppUtils.checkResponse("", response, "userListresponse")) {
             ArrayList<BannerBatchDetail> bannerBatchDetails = response.body();
 
-            Log.e("userList", "" + new j_2().f(bannerBatchDetails));
+            Log.e("userList", "" + new Gson().toJson(bannerBatchDetails));
             // The dialog is dismissed before the size check, so both the empty and the filled case
             // close it.
             activity.loadingDialog.dismiss();
@@ -78,15 +80,14 @@ public class BatchDetailsCallback implements Callback<ArrayList<BannerBatchDetai
                 }
             } else {
                 // Only the first batch is used. Any further entries are ignored.
-                activity.durationView.setText(activity.dateFormatter.format(bannerBatchDetails.get(0).getBatchStartDate()) +" - "+ activity.dateFormatter.format(bannerBatchDetails.get(0).getBatchEndDate()));
+                activity.durationView.setText(activity.dateFormatter.formatDate(bannerBatchDetails.get(0).getBatchStartDate()) +" - "+ activity.dateFormatter.formatDate(bannerBatchDetails.get(0).getBatchEndDate()));
                 activity.timingView.setText(bannerBatchDetails.get(0).getStartTime() + " - " + bannerBatchDetails.get(0).getEndTime());
                 // For example, a fee of 4999 shows as "INR 4999 + GST".
                 activity.priceView.setText("INR " + bannerBatchDetails.get(0).getBatchFee() + " + GST");
                 activity.languageView.setText(bannerBatchDetails.get(0).getLanguage());
                 activity.videoYoutubeId = bannerBatchDetails.get(0).getVideoYoutubeId();
-                bannerBatchDetails.get(0).getPreview();
                 String imageurl = "https://media.example/uploaded/batch_images/" + bannerBatchDetails.get(0).getAndroidImage();
-                b_2.e(activity).m(imageurl).j(R.drawable.image_patchholder).f(R.drawable.image_patchholder).y(activity.bannerView);
+                Glide.with(activity).load(imageurl).placeholder(R.drawable.image_patchholder).error(R.drawable.image_patchholder).into(activity.bannerView);
                 // These listeners capture this response's list. A later response replaces them
                 // because setOnClickListener keeps only one listener.
                 activity.downloadPlannerButton.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +151,7 @@ public class BatchDetailsCallback implements Callback<ArrayList<BannerBatchDetai
                     public void onClick(View view) {
                         Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
                         intent.putExtra("title", "Batch Preview");
-                        intent.putExtra("videoId", bannerBatchDetails.get(0).getVideoId());
+                        intent.putExtra("videoId", bannerBatchDetails.get(0).getPreview());
                         activity.startActivity(intent);
 
                     }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import app.prinefen.livestreaming.activity.courses.CourseDetailsActivity;
 
-import d.d.a.d.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Keeps only the dialog. The activity argument is not stored. Any click dismisses it.
  */
 public class DialogDismissListener implements View.OnClickListener {
 
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(CourseDetailsActivity activity, d_2 dialog){
+    public DialogDismissListener(CourseDetailsActivity activity, BottomSheetDialog dialog){
         this.dialog = dialog;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
 
-import d.d.a.b.o0;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Uses activity.speedNormal, read on each click. Cancelling the dialog afterward also fires any
@@ -23,9 +23,9 @@ public class ExoPlayerOptionFiveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // apply the chosen playback speed
-        o0 parameters = new o0(activity.speedNormal);
+        PlaybackParameters parameters = new PlaybackParameters(activity.speedNormal);
 
-        activity.player.K(parameters);
+        activity.player.setPlaybackParameters(parameters);
         dialog.cancel();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
 
-import d.d.a.b.o0;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
- * Uses activity.speedThreeQuarter, read at click time. The dialog is cancelled after K is called
- * with the new o0.
+ * Uses activity.speedThreeQuarter, read at click time. The dialog is cancelled after
+ * setPlaybackParameters is called with the new PlaybackParameters.
  */
 public class ExoPlayerOptionFourListener implements View.OnClickListener {
     public final ExoPlayerActivity activity;
@@ -23,9 +23,9 @@ public class ExoPlayerOptionFourListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // apply the chosen playback speed
-        o0 parameters = new o0(activity.speedThreeQuarter);
+        PlaybackParameters parameters = new PlaybackParameters(activity.speedThreeQuarter);
 
-        activity.player.K(parameters);
+        activity.player.setPlaybackParameters(parameters);
         dialog.cancel();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
 
-import d.d.a.b.o0;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Applies activity.speedOneQuarter. The field is read at click time, so later changes to it apply.
@@ -23,9 +23,9 @@ public class ExoPlayerOptionOneListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // apply the chosen playback speed
-        o0 parameters = new o0(activity.speedOneQuarter);
+        PlaybackParameters parameters = new PlaybackParameters(activity.speedOneQuarter);
 
-        activity.player.K(parameters);
+        activity.player.setPlaybackParameters(parameters);
         dialog.cancel();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
 
-import d.d.a.b.o0;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
- * Uses activity.speedDouble, read at click time. The dialog is cancelled only after K has been
- * called.
+ * Uses activity.speedDouble, read at click time. The dialog is cancelled only after
+ * setPlaybackParameters has been called.
  */
 public class ExoPlayerOptionThreeListener implements View.OnClickListener {
     public final ExoPlayerActivity activity;
@@ -23,9 +23,9 @@ public class ExoPlayerOptionThreeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // apply the chosen playback speed
-        o0 parameters = new o0(activity.speedDouble);
+        PlaybackParameters parameters = new PlaybackParameters(activity.speedDouble);
 
-        activity.player.K(parameters);
+        activity.player.setPlaybackParameters(parameters);
         dialog.cancel();
 
     }

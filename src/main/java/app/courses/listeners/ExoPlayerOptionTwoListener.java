@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
 
-import d.d.a.b.o0;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Uses activity.speedOneAndHalf, read on each click rather than captured when the listener is
@@ -24,9 +24,9 @@ public class ExoPlayerOptionTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // apply the chosen playback speed
-        o0 parameters = new o0(activity.speedOneAndHalf);
+        PlaybackParameters parameters = new PlaybackParameters(activity.speedOneAndHalf);
 
-        activity.player.K(parameters);
+        activity.player.setPlaybackParameters(parameters);
         dialog.cancel();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
 
-import d.d.a.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * The offset is 1000 * 10 = 10000 subtracted from getCurrentPosition(). Near the start the result
@@ -20,7 +20,7 @@ public class SeekBackwardListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // seek 10 seconds back within the current window
-        x0 player = activity.player;
-        player.i(player.D(), player.getCurrentPosition() - 1000 * 10);
+        SimpleExoPlayer player = activity.player;
+        player.seekTo(player.getCurrentWindowIndex(), player.getCurrentPosition() - 1000 * 10);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
 
-import d.d.a.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * The offset is 1000 * 15 = 15000 added to getCurrentPosition(). Nothing here limits the result to
@@ -20,8 +20,8 @@ public class SeekForwardListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // seek 15 seconds ahead within the current window
-        x0 player = activity.player;
-        player.i(player.D(), player.getCurrentPosition() + 1000 * 15);
+        SimpleExoPlayer player = activity.player;
+        player.seekTo(player.getCurrentWindowIndex(), player.getCurrentPosition() + 1000 * 15);
 
     }
 }

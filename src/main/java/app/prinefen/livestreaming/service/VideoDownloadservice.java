@@ -17,13 +17,14 @@ import app.download.DownloadCallback;
 
 import app.session.SessionManager;
 
+import app.network.ApiClient;
+
 import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.interfaces.RetrofitInterface;
 
-import b.i.b.f_2;
-import b.i.b.l;
+import androidx.core.app.NotificationCompat;
 
-import i.f0;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -34,27 +35,34 @@ import java.io.OutputStream;
 import java.util.HashMap;
 
 import retrofit2.Call;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 
 public class VideoDownloadservice extends IntentService {
+    /**
+     * Where the lecture files are downloaded from, ending in "/". The setting download.base.url
+     * points it elsewhere; by default it is the stand-in server on this machine.
+     */
+    public static final String DOWNLOAD_BASE_URL = System.getProperty("download.base.url", "http://localhost:8089/files/");
+
     public String fileName, title;
     public String downloadId, batchId;
     public NotificationManager notificationManager;
-    public l notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public long counter = 1;
     public VideoDatabase serverApi;
     public SessionManager sessionManager;
     public HashMap<String, String> userDetails = null;
 
-    public final void downloadFile(f0 body) throws IOException {
+    public final void downloadFile(ResponseBody body) throws IOException {
 
         int count;
         byte data[] = new byte[4096];
         long fileSize = body.contentLength();
 
 
-        File baseDir = new File(f_2.N(getApplicationContext()) + "/");
-        File outputFile = new File(f_2.N(getApplicationContext()) + "/", fileName);
+        File baseDir = new File(ApiClient.getDownloadDir(getApplicationContext()) + "/");
+        File outputFile = new File(ApiClient.getDownloadDir(getApplicationContext()) + "/", fileName);
         String basePath = baseDir.getCanonicalPath();
         if (!basePath.endsWith(File.separator)) {
             basePath = basePath + File.separator;
@@ -76,15 +84,15 @@ public class VideoDownloadservice extends IntentService {
             int progress = (int) c;
             Log.e("currentProgress", "" + progress);
 
-            notificationBuilder.g(100, progress, false);
-            notificationBuilder.d("Downloaded: " + progress + "%");
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationBuilder.setProgress(100, progress, false);
+            notificationBuilder.setContentText("Downloaded: " + progress + "%");
+            notificationManager.notify(0, notificationBuilder.build());
             output.write(data, 0, count);
         }
-        finishDownload();
         output.flush();
         output.close();
         bis.close();
+        finishDownload();
 
     }
 
@@ -104,7 +112,7 @@ public class VideoDownloadservice extends IntentService {
 
         Log.e("d", "" + downloadId);
         Log.e("batchid", "" + batchId);
-        f_2.E().update_downloads_count(userDetails.get("connection_key"),
+        ApiClient.getApi().update_downloads_count(userDetails.get("connection_key"),
                 userDetails.get("user_id"), downloadId, batchId)
                 .enqueue(new DownloadCallback(VideoDownloadservice.this, downloadId, batchId, title, fileName));
 
@@ -114,10 +122,10 @@ public class VideoDownloadservice extends IntentService {
             // a failing toast must not stop the completion notification
         }
         notificationManager.cancel(0);
-        notificationBuilder.g(0, 0, false);
-        notificationBuilder.d("File  Download Complete");
-        notificationBuilder.u.icon = R.drawable.ic_baseline_download_done_24;
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.setContentText("File  Download Complete");
+        notificationBuilder.setSmallIcon(R.drawable.ic_baseline_download_done_24);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 
@@ -137,34 +145,38 @@ public class VideoDownloadservice extends IntentService {
             notificationChannel.enableVibration(true);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationBuilder = new l(this, "id");
-        notificationBuilder.u.icon = android.R.drawable.stat_sys_download;
-        notificationBuilder.e(fileName);
-        notificationBuilder.d("Downloading..");
-        notificationBuilder.u.defaults = 0;
-        notificationBuilder.h(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.c(true);
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationBuilder = new NotificationCompat.Builder(this, "id");
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
+        notificationBuilder.setContentTitle(fileName);
+        notificationBuilder.setContentText("Downloading..");
+        notificationBuilder.setDefaults(0);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setAutoCancel(true);
+        notificationManager.notify(0, notificationBuilder.build());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://downloads.example/files/")
+                .baseUrl(DOWNLOAD_BASE_URL)
                 .build();
 
         String fileUrl = fileName;
 
         RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
-        Call<f0> request = retrofitInterface.downloadImage(fileUrl);
+        Call<ResponseBody> request = retrofitInterface.downloadImage(fileUrl);
 
 
         try {
-            f0 response = request.execute().body();
-            downloadFile(response);
+            Response<ResponseBody> response = request.execute();
+            // An error reply has no body: it goes to the failure branch below.
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("Download failed: HTTP " + response.code());
+            }
+            downloadFile(response.body());
 
         } catch (IOException e) {
             notificationManager.cancel(0);
-            notificationBuilder.g(0, 0, false);
-            notificationBuilder.d("File  Download Failed");
-            notificationBuilder.u.icon = android.R.drawable.stat_notify_error;
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationBuilder.setProgress(0, 0, false);
+            notificationBuilder.setContentText("File  Download Failed");
+            notificationBuilder.setSmallIcon(android.R.drawable.stat_notify_error);
+            notificationManager.notify(0, notificationBuilder.build());
             Log.e("IOException", "" + e.getMessage());
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();

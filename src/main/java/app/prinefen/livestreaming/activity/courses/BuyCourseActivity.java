@@ -69,28 +69,11 @@ public class BuyCourseActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         //here we override the webViewClient to receive all events on the webview content
         webView.setWebViewClient(new CheckoutWebViewClient());
-        webView.setWebViewClient(new WebViewClient(){
-
-            @Override
-                public void onPageFinished(WebView view, String url) {
-
-                    super.onPageFinished(webView,url);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        // flush() only exists from Lollipop on, and older devices need
-                        // CookieSyncManager.sync(). Either call writes the cookies to storage
-                        // after each page.
-                        CookieManager.getInstance().flush();
-                    } else {
-                        CookieSyncManager.getInstance().sync();
-                    }
-                }
-            });
 
         // The path segments are connection key, user id, course id, batch id, in that order. A
         // missing extra is concatenated as the text "null".
         checkoutUrl = "https://portal.coursehub.example/androidnew/Cart/checkout/"+connectionKey+"/"+userId+"/"+courseId+"/"+batchId;
 
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.loadUrl(checkoutUrl);
 
@@ -107,14 +90,22 @@ public class BuyCourseActivity extends AppCompatActivity {
 
 
     /**
-     * Shows the loading dialog while a page loads. Keeps checkout-site and file: pages inside the
-     * WebView and sends every other link out.
+     * Shows the loading dialog while a page loads and writes the cookies out after each page. Keeps
+     * checkout-site and file: pages inside the WebView and sends every other link out.
      */
     public class CheckoutWebViewClient extends WebViewClient {
 
         @Override
         public void onPageFinished(WebView view, String url) {
             loadingDialog.dismiss();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                // flush() only exists from Lollipop on, and older devices need
+                // CookieSyncManager.sync(). Either call writes the cookies to storage
+                // after each page.
+                CookieManager.getInstance().flush();
+            } else {
+                CookieSyncManager.getInstance().sync();
+            }
         }
 
         @Override

@@ -41,11 +41,11 @@ import app.session.SessionManager;
 import app.util.DateFormatter;
 import app.util.LoadingDialog;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.google.gson.Gson;
+import app.network.ApiClient;
 
-import d.d.a.d.g.d_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
         faqButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final d_2 faqDialog = new d_2(CourseDetailsActivity.this);
+                final BottomSheetDialog faqDialog = new BottomSheetDialog(CourseDetailsActivity.this);
                 faqDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 faqDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 faqDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
@@ -224,7 +224,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
         if (bachId != null) {
             Log.e("bachIId","" +bachId);
             loadingDialog.show();
-            ((b.i.b.f_2) null).E().get_single_batch_detail(
+            ApiClient.getApi().get_single_batch_detail(
                     sessionData.get("connection_key"),
                     sessionData.get("user_id"),
                     bachId)
@@ -307,9 +307,9 @@ public class CourseDetailsActivity extends AppCompatActivity {
             // The banner path is the media base plus the batch's Android image name.
             String banner = "https://media.coursehub.example/uploaded/batch_images/" + batch.getAndroidImage();
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(banner)
-                    .j(R.drawable.image_patchholder))
-                    .f(R.drawable.image_patchholder))
+            Glide.with(this).load(banner)
+                    .placeholder(R.drawable.image_patchholder)
+                    .error(R.drawable.image_patchholder)
                     .into(bannerView);
         }
     }
@@ -344,7 +344,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
             activity.videoList.setLayoutManager(activity.layoutManager);
 
             // specify an adapter
-            activity.videoAdapter = new YoutubeThumbsAdapter(activity.getApplicationContext(), fixedLenghtList);
+            activity.videoAdapter = new YoutubeThumbsAdapter(activity, fixedLenghtList);
             activity.videoList.setAdapter(activity.videoAdapter);
         }
 

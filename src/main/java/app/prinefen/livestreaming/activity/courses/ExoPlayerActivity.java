@@ -3,18 +3,10 @@ package app.prinefen.livestreaming.activity.courses;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.util.Log;
-import android.util.SparseArray;
 import android.view.Gravity;
-import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -38,48 +30,42 @@ import app.courses.listeners.SeekBackwardListener;
 import app.courses.listeners.SeekForwardListener;
 import app.streaming.core.util.media.stream.StreamType;
 
-import b.b.c.h_2;
-import b.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-
-import d.d.a.b.a0;
-import d.d.a.b.e0;
-import d.d.a.b.f0;
-import d.d.a.b.i1.j0;
-import d.d.a.b.i1.o0.i_2;
-import d.d.a.b.i1.s;
-import d.d.a.b.i1.w;
-import d.d.a.b.k1.c_2;
-import d.d.a.b.m1.p;
-import d.d.a.b.m1.r;
-import d.d.a.b.m1.z;
-import d.d.a.b.n1.b0;
-import d.d.a.b.n1.f_2;
-import d.d.a.b.o0;
-import d.d.a.b.r0;
-import d.d.a.b.t;
-import d.d.a.b.x0;
-import d.d.a.b.y;
-import d.d.a.b.y0;
-
-import java.util.Collections;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 /**
  * Full-screen course player screen. onCreate builds the player, picks a media source from the
  * URL's last path segment and wires the speed, seek and fullscreen controls. onPause and onDestroy
  * stop and release it.
  */
-public class ExoPlayerActivity extends h_2
+public class ExoPlayerActivity extends AppCompatActivity
 {
 
     /**
      * Static, so every instance shares it and the most recently created activity overwrites it.
      */
     public static String streamUrl;
-    public x0 player;
+    public SimpleExoPlayer player;
     public boolean isFullscreen = false;
     public ImageView fullscreenIcon;
     public String videoId;
@@ -105,33 +91,7 @@ public class ExoPlayerActivity extends h_2
         // The application context outlives this activity, so the player built from it holds no
         // reference to the screen.
         Context context = this.getApplicationContext();
-        c_2 trackSelector = new c_2(context);
-        a0 renderersFactory = new a0(context);
-        y loadControl = new y();
-
-        Looper currentLooper = Looper.myLooper();
-        // A thread with no looper falls back to the main looper.
-        Looper applicationLooper = currentLooper == null ? Looper.getMainLooper() : currentLooper;
-        f_2 clock = f_2.a;
-        d.d.a.b.b1.a_2 analyticsCollector = new d.d.a.b.b1.a_2(clock);
-
-
-        // Shared bandwidth meter instance, created on first use
-        p bandwidthMeter;
-        // The shared instance is created lazily under the class lock, so concurrent callers all
-        // end up with the same object.
-        synchronized (p.class)
-        {
-            if (p.s == null)
-            {
-                p.a_2 builder = new p.a_2(context);
-                p.s = new p(builder.a, builder.b, builder.c, builder.d_4, builder.e);
-            }
-            bandwidthMeter = p.s;
-        }
-
-
-        this.player = new x0(context, renderersFactory, trackSelector, loadControl, null, bandwidthMeter, analyticsCollector, clock, applicationLooper);
+        this.player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
 
         loadingProgress = (ProgressBar) findViewById(R.id.loading_exoplayer);
         playerView = (PlayerView) findViewById(R.id.player);
@@ -151,34 +111,15 @@ public class ExoPlayerActivity extends h_2
 
 
         //Speed Default
-        o0 playbackParameters = new o0(speedNormal);
-        player.K(playbackParameters);
+        player.setPlaybackParameters(new PlaybackParameters(speedNormal));
 
 
         //Seeker Rewind =============================================================================================================
-        rewindButton.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                rewindButton.requestFocus();
-
-                rewindButton.setOnClickListener(new SeekBackwardListener(ExoPlayerActivity.this));
-            }
-        });
+        rewindButton.setOnClickListener(new SeekBackwardListener(ExoPlayerActivity.this));
 
 
         //Seeker Forward
-        forwardButton.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                forwardButton.requestFocus();
-
-                forwardButton.setOnClickListener(new SeekForwardListener(ExoPlayerActivity.this));
-            }
-        });
+        forwardButton.setOnClickListener(new SeekForwardListener(ExoPlayerActivity.this));
 
         speedIcon.setOnClickListener(new View.OnClickListener()
         {
@@ -231,7 +172,7 @@ public class ExoPlayerActivity extends h_2
             {
                 if (isFullscreen)
                 {
-                    fullscreenIcon.setImageDrawable(b.i.c.a_2.c(ExoPlayerActivity.this, R.drawable.ic_fullscreen_black_24dp));
+                    fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(ExoPlayerActivity.this, R.drawable.ic_fullscreen_black_24dp));
 
                     // 0 clears every flag set on entering fullscreen, bringing the status and
                     // navigation bars back.
@@ -239,16 +180,10 @@ public class ExoPlayerActivity extends h_2
 
 
                     // Show the action bar again
-                    if (ExoPlayerActivity.this.r() != null)
+                    ActionBar actionBar = ExoPlayerActivity.this.getSupportActionBar();
+                    if (actionBar != null)
                     {
-                        u AppCompatDelegate = (u) ExoPlayerActivity.this.r();
-                        // The flag is flipped and the delegate updated only on a real change, so
-                        // repeated taps cause no extra update.
-                        if (AppCompatDelegate.q)
-                        {
-                            AppCompatDelegate.q = false;
-                            AppCompatDelegate.g(false);
-                        }
+                        actionBar.show();
                     }
 
                     ExoPlayerActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -277,21 +212,17 @@ public class ExoPlayerActivity extends h_2
                 }
                 else
                 {
-                    fullscreenIcon.setImageDrawable(b.i.c.a_2.c(ExoPlayerActivity.this, R.drawable.ic_baseline_fullscreen_exit_24));
+                    fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(ExoPlayerActivity.this, R.drawable.ic_baseline_fullscreen_exit_24));
 
                     // Immersive sticky hides both bars. A swipe shows them only briefly and leaves
                     // the flags in place.
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
                     // Hide the action bar
-                    if (ExoPlayerActivity.this.r() != null)
+                    ActionBar actionBar = ExoPlayerActivity.this.getSupportActionBar();
+                    if (actionBar != null)
                     {
-                        u AppCompatDelegate = (u) ExoPlayerActivity.this.r();
-                        if (!AppCompatDelegate.q)
-                        {
-                            AppCompatDelegate.q = true;
-                            AppCompatDelegate.g(false);
-                        }
+                        actionBar.hide();
                     }
 
                     ExoPlayerActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -310,46 +241,51 @@ public class ExoPlayerActivity extends h_2
 
 
         //==========================================================================================================================================================================================================================
-        String mp4VideoUri = streamUrl;
-        d.d.a.b.i1.n MediaSourceAudio = null;
+        MediaSource MediaSourceAudio = buildMediaSource();
         PlayerEventListener eventListener = new PlayerEventListener();
-        player.R();
-        // addIfAbsent skips the wrapper if an equal one is already registered.
-        player.c.h.addIfAbsent(new t.a_2(eventListener));
+        player.addListener(eventListener);
         playerView.setPlayer(player);
         // fixed height resize mode
-        playerView.setResizeMode(2);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
 
 
-        Context appContext = this.getApplicationContext();
 
-        Context packageContext = this.getApplicationContext();
-        String userAgent = context.getApplicationContext().getString(R.string.app_name);
-        // "?" stays in the user agent when the package lookup fails.
-        String versionName = "?";
-        try
+        // Playback is prepared only when a branch built a source. After either invalid-input toast
+        // the player stays with no media.
+        if (MediaSourceAudio != null && player != null)
         {
-            String packageName = packageContext.getPackageName();
-            PackageInfo info = packageContext.getPackageManager().getPackageInfo(packageName, 0);
-            versionName = info.versionName;
+            if (streamType.ordinal() != 1)
+            {
+                player.setMediaSource(MediaSourceAudio);
+                player.prepare();
+            }
+            else
+            {
+
+                LoopingMediaSource radioStream = new LoopingMediaSource(MediaSourceAudio);
+                player.setMediaSource(radioStream);
+                player.prepare();
+
+
+            }
+
         }
-        catch (PackageManager.NameNotFoundException e)
-        {
-            // Do nothing
-        }
-        // The result has the form "<app name>/<version name> (Linux;Android <release>)
-        // ExoPlayerLib/2.11.4".
-        userAgent = userAgent + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE
-                + ") " + "ExoPlayerLib/2.11.4";
-
-        z defaultBandwidthMeter = new z();
 
 
-        if (TextUtils.isEmpty(userAgent))
-            throw new IllegalArgumentException();
+        player.setPlayWhenReady(true);
 
 
-        appContext = appContext.getApplicationContext();
+    }
+
+    /**
+     * Picks the media source from streamUrl's last path segment: mp4 and mp3 play progressively,
+     * m3u8 as HLS, ogg with the Ogg extractor, anything else as DASH. Returns null, after a toast,
+     * when the input cannot be used. OfflineVideoPlayer overrides it to play a downloaded file.
+     */
+    public MediaSource buildMediaSource()
+    {
+        String mp4VideoUri = streamUrl;
+        MediaSource MediaSourceAudio = null;
         String input = mp4VideoUri;
 
         if (input == null)
@@ -370,190 +306,74 @@ public class ExoPlayerActivity extends h_2
             else if (checkInternetURL && (uri.getLastPathSegment().contains("mp4")
                     || uri.getLastPathSegment().contains("MP4")))
             {
-                d.d.a.b.m1.t dataSourceFactory = new d.d.a.b.m1.t("exoplayer-codelab", null);
-                d.d.a.b.f1.f_2 extractorsFactory = new d.d.a.b.f1.f_2();
-                d.d.a.b.e1.f_2<d.d.a.b.e1.h_2> drmSessionManager = d.d.a.b.e1.f_2.a;
-                d.d.a.b.m1.u loadErrorPolicy = new d.d.a.b.m1.u();
-                // 1048576 is 1 MiB (2^20). The mp3 and ogg branches pass the same value.
-                MediaSourceAudio = new d.d.a.b.i1.b0(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1048576, null);
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab");
+                MediaSourceAudio = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
             }
             else if (!checkInternetURL &&
                     (uri.getLastPathSegment().contains("mp4")
                             || uri.getLastPathSegment().contains("MP4")))
             {
-                r dataSourceFactory = new r(this.getApplicationContext(), "exoplayer-codelab");
-                d.d.a.b.f1.f_2 extractorsFactory = new d.d.a.b.f1.f_2();
-                d.d.a.b.e1.f_2<d.d.a.b.e1.h_2> drmSessionManager = d.d.a.b.e1.f_2.a;
-                d.d.a.b.m1.u loadErrorPolicy = new d.d.a.b.m1.u();
-                MediaSourceAudio = new d.d.a.b.i1.b0(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1048576, null);
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.getApplicationContext(), "exoplayer-codelab");
+                MediaSourceAudio = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
             }
             else if (uri.getLastPathSegment().contains("m3u8"))
             {
-                d.d.a.b.m1.t dataSourceFactory = new d.d.a.b.m1.t("exoplayer-codelab", null);
-                HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
-                i_2 hlsDataSourceFactory = hlsFactory.a;
-                d.d.a.b.i1.o0.j_2 extractorFactory = hlsFactory.b;
-                s sequenceableLoaderFactory = hlsFactory.e;
-                d.d.a.b.e1.f_2 drmSessionManager = hlsFactory.f;
-                d.d.a.b.m1.a0 loadErrorPolicy = hlsFactory.g;
-                d.d.a.b.i1.o0.t.h_2 parserFactory = hlsFactory.c;
-                d.d.a.b.i1.o0.t.c_2 playlistTracker = new d.d.a.b.i1.o0.t.c_2(hlsDataSourceFactory, loadErrorPolicy, parserFactory);
-                int metadataType = hlsFactory.h;
-                MediaSourceAudio = new HlsMediaSource(uri, hlsDataSourceFactory, extractorFactory, sequenceableLoaderFactory, drmSessionManager, loadErrorPolicy, playlistTracker, false, metadataType, false, null, null);
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab");
+                MediaSourceAudio = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
 
             }
             else if (uri.getLastPathSegment().contains("mp3"))
             {
-                d.d.a.b.m1.t dataSourceFactory = new d.d.a.b.m1.t("exoplayer-codelab", null);
-                d.d.a.b.f1.f_2 extractorsFactory = new d.d.a.b.f1.f_2();
-                d.d.a.b.e1.f_2<d.d.a.b.e1.h_2> drmSessionManager = d.d.a.b.e1.f_2.a;
-                d.d.a.b.m1.u loadErrorPolicy = new d.d.a.b.m1.u();
-                MediaSourceAudio = new d.d.a.b.i1.b0(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1048576, null);
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab");
+                MediaSourceAudio = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
             }
             else if (uri.getLastPathSegment().contains("ogg"))
             {
-                d.d.a.b.m1.t dataSourceFactory = new d.d.a.b.m1.t("exoplayer-codelab", null);
-                d.d.a.b.f1.d0.a_2 extractorsFactory = d.d.a.b.f1.d0.a_2.a;
-                d.d.a.b.e1.f_2<d.d.a.b.e1.h_2> drmSessionManager = d.d.a.b.e1.f_2.a;
-                d.d.a.b.m1.u loadErrorPolicy = new d.d.a.b.m1.u();
-                MediaSourceAudio = new d.d.a.b.i1.b0(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1048576, null);
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab");
+                MediaSourceAudio = new ProgressiveMediaSource.Factory(dataSourceFactory, OggExtractor.FACTORY).createMediaSource(MediaItem.fromUri(uri));
             }
             else
             {
-                SparseArray<Long> initialBitrates = new SparseArray<>();
-                f_2 dashClock = f_2.a;
-                p dashBandwidthMeter = new p(null, initialBitrates, 2000, dashClock, false);
-                d.d.a.b.m1.t dataSourceFactory = new d.d.a.b.m1.t("ua", dashBandwidthMeter);
-                d.d.a.b.i1.n0.h_2.a_2 chunkSourceFactory = new d.d.a.b.i1.n0.h_2.a_2(dataSourceFactory);
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("ua")
+                        .setTransferListener(DefaultBandwidthMeter.getSingletonInstance(this));
+                DefaultDashChunkSource.Factory chunkSourceFactory = new DefaultDashChunkSource.Factory(dataSourceFactory);
 
-                d.d.a.b.m1.t manifestDataSourceFactory = new d.d.a.b.m1.t("exoplayer-codelab", null);
+                DefaultHttpDataSource.Factory manifestDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab");
                 DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(chunkSourceFactory, manifestDataSourceFactory);
-                // The factory's field may still be null here, so a default is filled in before it
-                // is passed to the constructor.
-                if (dashFactory.d_4 == null)
-                {
-                    dashFactory.d_4 = new d.d.a.b.i1.n0.k.c_2();
-                }
-                MediaSourceAudio = new DashMediaSource(null, uri, dashFactory.b, dashFactory.d_4, dashFactory.a, dashFactory.e, dashFactory.c, dashFactory.f, dashFactory.g, false, null, null);
+                MediaSourceAudio = dashFactory.createMediaSource(MediaItem.fromUri(uri));
 
             }
         }
-
-
-
-        // Playback is prepared only when a branch built a source. After either invalid-input toast
-        // the player stays with no media.
-        if (MediaSourceAudio != null && player != null)
-        {
-            if (streamType.ordinal() != 1)
-            {
-                player.I(MediaSourceAudio, true, false);
-            }
-            else
-            {
-
-                w radioStream = new w(MediaSourceAudio);
-                player.I(radioStream, true, false);
-
-
-            }
-
-        }
-
-
-        player.d(true);
-
-
+        return MediaSourceAudio;
     }
 
     /**
      * Only the playback-state callback changes the UI, showing the spinner while buffering and
-     * hiding it when ready. The other callbacks are left empty.
+     * hiding it when ready.
      */
-    public class PlayerEventListener implements r0.a_2
+    public class PlayerEventListener implements Player.Listener
     {
         @Override
-        public void o(d.d.a.b.b0 error)
-        {
-        }
-
-        @Override
-        public void s(y0 timeline, int reason)
-        {
-        }
-
-        @Override
-        public void A(j0 trackGroups, d.d.a.b.k1.h_2 trackSelections)
-        {
-        }
-
-        @Override
-        public void f(boolean playWhenReady, int playbackState)
+        public void onPlaybackStateChanged(int playbackState)
         {
             switch (playbackState)
             {
-                case 2: // buffering
+                case Player.STATE_BUFFERING:
                     loadingProgress.setVisibility(View.VISIBLE);
                     break;
 
-                case 4:
+                case Player.STATE_ENDED:
 
                     break;
 
-                case 3: // ready
+                case Player.STATE_READY:
                     loadingProgress.setVisibility(View.GONE);
 
-                case 1:
+                case Player.STATE_IDLE:
 
                     break;
                 default:
             }
-        }
-
-        @Override
-        public void K(boolean isLoading)
-        {
-
-        }
-
-        @Override
-        public void h(int state)
-        {
-            player.R();
-            d.d.a.b.b0 playbackError = player.c.u.f;
-        }
-
-
-        @Override
-        public void g(boolean isPlaying)
-        {
-        }
-
-        @Override
-        public void F(o0 playbackParameters)
-        {
-        }
-
-
-        @Override
-        public void D(boolean shuffleModeEnabled)
-        {
-        }
-
-        @Override
-        public void c()
-        {
-
-        }
-
-        @Override
-        public void n(int reason)
-        {
-        }
-
-        @Override
-        public void e(int repeatMode)
-        {
         }
 
     }
@@ -564,97 +384,18 @@ public class ExoPlayerActivity extends h_2
         super.onPause();
         // Mirrors the final call of onCreate with false, and leaves the player in place for a
         // later resume.
-        player.d(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public void onDestroy()
     {
         // Release the player and everything it holds
-        x0 exoPlayer = this.player;
-        exoPlayer.R();
-        d.d.a.b.r receiverManager = exoPlayer.n_2;
-        // The receiver is unregistered only if it was registered, and the flag is cleared right
-        // away, so a second pass never unregisters it twice.
-        if (receiverManager.c)
+        if (player != null)
         {
-            receiverManager.a.unregisterReceiver(receiverManager.b);
-            receiverManager.c = false;
+            player.release();
+            player = null;
         }
-        exoPlayer.p.a = false;
-        exoPlayer.q.a = false;
-        d.d.a.b.s focusManager = exoPlayer.o;
-        focusManager.c = null;
-        focusManager.a();
-        d.d.a.b.d0 playerImpl = exoPlayer.c;
-        // Logs "Release <hex identity> [ExoPlayerLib/2.11.4] [...] [<modules>]" before the
-        // internal player is shut down.
-        StringBuilder releaseLog = new StringBuilder().append("Release ")
-                .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [").append("ExoPlayerLib/2.11.4")
-                .append("] [").append(b0.e).append("] [");
-        String registeredModules;
-        synchronized (f0.class)
-        {
-            // The module list is read under the class lock.
-            registeredModules = f0.b;
-        }
-        Log.i("ExoPlayerImpl", releaseLog.append(registeredModules).append("]").toString());
-        e0 internalPlayer = playerImpl.f;
-        synchronized (internalPlayer)
-        {
-            // The release request is sent only while the playback thread is alive and has not yet
-            // reported release. The caller then blocks on this monitor until that flag turns true,
-            // and wait() needs the monitor to be held.
-            if (!internalPlayer.x && internalPlayer.i.isAlive())
-            {
-                internalPlayer.h.c(7);
-                boolean wasInterrupted = false;
-                // Wait until the playback thread has released
-                while (!internalPlayer.x)
-                {
-                    try
-                    {
-                        internalPlayer.wait();
-                    }
-                    catch (InterruptedException e)
-                    {
-                        wasInterrupted = true;
-                    }
-                }
-                if (wasInterrupted)
-                {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }
-        // Pending callbacks are cleared only after the playback thread has stopped, so nothing it
-        // posted while releasing can still run.
-        playerImpl.e.removeCallbacksAndMessages(null);
-        playerImpl.u = playerImpl.b(false, false, false, 1);
-        exoPlayer.J();
-        Surface surface = exoPlayer.r;
-        if (surface != null)
-        {
-            // The surface is released only when the flag shows this player owns it. Either way the
-            // reference is dropped.
-            if (exoPlayer.s)
-            {
-                surface.release();
-            }
-            exoPlayer.r = null;
-        }
-        d.d.a.b.i1.y mediaSource = exoPlayer.z;
-        if (mediaSource != null)
-        {
-            mediaSource.h(exoPlayer.m);
-            exoPlayer.z = null;
-        }
-        if (exoPlayer.E)
-        {
-            throw null;
-        }
-        exoPlayer.l.b(exoPlayer.m);
-        exoPlayer.A = Collections.emptyList();
         // The base class is called last, after the player and everything it holds are released.
         super.onDestroy();
     }

@@ -16,7 +16,7 @@ import app.prinefen.livestreaming.R;
 
 import app.session.SessionManager;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.LoadingDialog;
 
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Full-screen variant of the live player. It reads the same "id", "topic" and "subject_name"
  * extras as LiveVideoPlayer, so the two screens can hand off to each other.
  */
-public class LiveVideoFullScreen extends h_2 {
+public class LiveVideoFullScreen extends AppCompatActivity {
 
     public TextView title;
     public WebView webView;

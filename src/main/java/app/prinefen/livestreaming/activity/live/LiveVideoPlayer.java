@@ -17,7 +17,7 @@ import app.prinefen.livestreaming.R;
 
 import app.session.SessionManager;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.LoadingDialog;
 
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Windowed live player. The full-screen button passes the same three extras to LiveVideoFullScreen
  * and finishes this screen.
  */
-public class LiveVideoPlayer extends h_2 {
+public class LiveVideoPlayer extends AppCompatActivity {
 
     public TextView title;
     public LinearLayout backButton;

@@ -77,21 +77,6 @@ public class BuyTestSeriesActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new BuyCheckoutWebClient());
 
-        // After each page, cookies are written to persistent storage so state the portal sets is
-        // not lost. flush() exists from Lollipop on, and older versions use
-        // CookieSyncManager.sync().
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(webView, url);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    CookieManager.getInstance().flush();
-                } else {
-                    CookieSyncManager.getInstance().sync();
-                }
-            }
-        });
-
         // A missing CategoryId or BatchId extra becomes the text "null" in the path.
         url = "https://web.learning-portal.example/AppTest/GetData/checkout/" + connectionKey + "/" + userId + "/" + categoryId + "/" + batchId;
         // The session key is masked in the log
@@ -129,6 +114,14 @@ public class BuyTestSeriesActivity extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
             // when Page load finished
             progressDialog.dismiss();
+            // After each page, cookies are written to persistent storage so state the portal sets
+            // is not lost. flush() exists from Lollipop on, and older versions use
+            // CookieSyncManager.sync().
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                CookieManager.getInstance().flush();
+            } else {
+                CookieSyncManager.getInstance().sync();
+            }
         }
 
         @Override
