@@ -18,6 +18,7 @@ public class YouTubePlayer {
         void onInitializationFailure(Provider provider, YouTubeInitializationResult errorReason);
     }
 
+    // What the player was asked to do, for a test to read back
     public String videoId;
     public boolean playing;
     public boolean fullscreen;
@@ -28,27 +29,7 @@ public class YouTubePlayer {
         this.playing = true;
     }
 
-    /** Loads the video without starting it. */
-    public void cueVideo(String videoId) {
-        this.videoId = videoId;
-        this.playing = false;
-    }
-
     public void setFullscreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
-    }
-
-    /** The id last asked for by loadVideo or cueVideo, or null. */
-    public String getVideoId() {
-        return videoId;
-    }
-
-    /** True after loadVideo, false after cueVideo. */
-    public boolean isPlaying() {
-        return playing;
-    }
-
-    public boolean isFullscreen() {
-        return fullscreen;
     }
 }

@@ -10,11 +10,8 @@ import android.view.View;
  */
 public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
 
+    /** The player handed to the last listener, or null before initialize. */
     public YouTubePlayer player;
-
-    public YouTubePlayerView(Context context) {
-        super(context);
-    }
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,10 +21,5 @@ public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         player = new YouTubePlayer();
         listener.onInitializationSuccess(this, player, false);
-    }
-
-    /** The player handed to the last listener, or null before initialize; read by tests. */
-    public YouTubePlayer getYouTubePlayer() {
-        return player;
     }
 }
