@@ -26,11 +26,18 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Host for the app's tests: the stand-in server on this machine (the port the app's settings
- * name), and Firebase's init provider started as Android starts it.
+ * Host for the app's tests: the stand-in server on this machine (port 8089, or -Dstub.port) with
+ * the app's settings pointed at it, and Firebase's init provider started as Android starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+    public static final int PORT = Integer.getInteger("stub.port", 8089);
+
+    static {
+        System.setProperty("api.base.url", "http://localhost:" + PORT + "/");
+        System.setProperty("download.base.url", "http://localhost:" + PORT + "/files/");
+    }
 
     public static final String SEED_MOBILE = "9876543210";
     public static final String SEED_PASSWORD = "learn@123";
@@ -39,7 +46,7 @@ public abstract class AppTestCase {
 
     @Before
     public void startHost() throws Exception {
-        server = StubServer.start(8089);
+        server = StubServer.start(PORT);
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.prinefen.livestreaming.firebaseinitprovider");
     }
