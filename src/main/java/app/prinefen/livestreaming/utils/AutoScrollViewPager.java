@@ -37,11 +37,6 @@ public class AutoScrollViewPager extends ViewPager {
         }
     };
 
-    public AutoScrollViewPager(Context context) {
-        super(context);
-        setViewPagerScroller();
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setViewPagerScroller();
@@ -109,14 +104,6 @@ public class AutoScrollViewPager extends ViewPager {
         // A pager that left the screen stops ticking, and no longer holds the handler.
         handler.removeCallbacks(scrollTask);
         super.onDetachedFromWindow();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (isAutoScroll) {
-            sendScrollMessage(interval);
-        }
     }
 
     /**
