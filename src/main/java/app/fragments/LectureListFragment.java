@@ -205,7 +205,6 @@ public class LectureListFragment extends Fragment {
         super.onDestroyView();
         if (loader != null) {
             loader.dismiss();
-            loader = null;
         }
     }
 }

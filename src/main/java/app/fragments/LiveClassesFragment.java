@@ -74,11 +74,9 @@ public class LiveClassesFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulling after dismiss means repeated calls to onDestroyView() skip this block, and any
-        // later reader of progressDialog sees null.
+        // The dialog is kept: a reply that arrives after this still dismisses it.
         if (progressDialog != null) {
             progressDialog.dismiss();
-            progressDialog = null;
         }
     }
 }

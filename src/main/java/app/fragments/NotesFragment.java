@@ -142,12 +142,10 @@ public class NotesFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // To set the dialog object as null and
-        // to remove any memory references.
+        // The dialog is kept: a reply that arrives after this still dismisses it.
 
         if (progressDialog != null) {
             progressDialog.dismiss();
-            progressDialog = null;
         }
 
     }
