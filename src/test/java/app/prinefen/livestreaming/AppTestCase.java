@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.network.RetrofitClient;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 
 import com.google.firebase.FirebaseApp;
@@ -16,6 +17,10 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +54,15 @@ public abstract class AppTestCase {
         server = StubServer.start(PORT);
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.prinefen.livestreaming.firebaseinitprovider");
+    }
+
+    /** Lets the replies still on their way reach their screens, so that none lands in the next test. */
+    @After
+    public void settle() throws Exception {
+        if (RetrofitClient.retrofit != null) {
+            Dispatcher calls = ((OkHttpClient) RetrofitClient.retrofit.callFactory()).dispatcher();
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        }
     }
 
     protected static Context context() {

@@ -73,7 +73,7 @@ public class CourseJobsTest extends AppTestCase {
             + "\"batch_name\":\"Bank PO Foundation Batch\",\"subscribe_batch_id\":\"101\"}";
     private static final String BATCH_102 = "{\"batch_id\":\"102\",\"course_id\":\"12\",\"course_name\":\"Bank Clerk\","
             + "\"batch_name\":\"Bank Clerk Crash Course\",\"subscribe_batch_id\":\"102\"}";
-    private static final String HLS = "test-streams.mux.dev/x36xhzz/x36xhzz.m3u8";
+    private static final String HLS = "stream.media.example/lectures/1001/master.m3u8";
 
     private MainActivity main;
     private ActivityController<? extends ExoPlayerActivity> player;
@@ -503,12 +503,12 @@ public class CourseJobsTest extends AppTestCase {
 
     @Test
     public void sourceIsChosenByTheUrlsLastSegment() {
-        assertTrue(play(lecture("commondatastorage.googleapis.com/gtv-videos-bucket/sample/BigBuckBunny.mp4"))
+        assertTrue(play(lecture("stream.media.example/lectures/1002/lecture.mp4"))
                 .buildMediaSource() instanceof ProgressiveMediaSource);
         player.pause().stop().destroy();
         assertTrue(play(lecture(HLS)).buildMediaSource() instanceof HlsMediaSource);
         player.pause().stop().destroy();
-        assertTrue(play(lecture("dash.akamaized.net/akamai/bbb_30fps/bbb_30fps.mpd")).buildMediaSource() instanceof DashMediaSource);
+        assertTrue(play(lecture("stream.media.example/lectures/1003/manifest.mpd")).buildMediaSource() instanceof DashMediaSource);
     }
 
     @Test

@@ -32,7 +32,6 @@ import app.fragments.RevisionQuizFragment;
 import app.fragments.SuccessStoriesFragment;
 import app.fragments.SyllabusFragment;
 import app.fragments.WallVideosFragment;
-import app.network.RetrofitClient;
 import app.prinefen.livestreaming.activity.InterviewGuidance;
 import app.prinefen.livestreaming.activity.MainActivity;
 import app.prinefen.livestreaming.activity.PlayerActivity;
@@ -44,26 +43,13 @@ import app.util.DateFormatter;
 
 import com.google.gson.Gson;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeJobsTest extends AppTestCase {
-
-    /** Lets the replies still on their way reach their screens, so that none lands in the next test. */
-    @After
-    public void settle() throws Exception {
-        if (RetrofitClient.retrofit != null) {
-            Dispatcher calls = ((OkHttpClient) RetrofitClient.retrofit.callFactory()).dispatcher();
-            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     // ---- helpers ----
 
