@@ -1,5 +1,6 @@
 package app.prinefen.livestreaming;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import app.network.RetrofitClient;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
+import app.prinefen.livestreaming.activity.loginreg.OTPVerificationActivity;
+import app.prinefen.livestreaming.activity.loginreg.RegistrationActivity;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -102,6 +105,23 @@ public abstract class AppTestCase {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Registers a new number and returns the OTP screen it opens. */
+    protected OTPVerificationActivity register(String mobile) throws Exception {
+        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        type(reg, R.id.name, "Ravi Kumar");
+        type(reg, R.id.email, "ravi@example.com");
+        type(reg, R.id.mono, mobile);
+        type(reg, R.id.city, "Pune");
+        type(reg, R.id.password, "secret1");
+        type(reg, R.id.conf_pass, "secret1");
+        reg.findViewById(R.id.login_btn).performClick();
+        Intent otp = nextStarted(reg);
+        assertEquals(OTPVerificationActivity.class.getName(), otp.getComponent().getClassName());
+        assertEquals(mobile, otp.getStringExtra("mobile"));
+        assertEquals("registration", otp.getStringExtra("id"));
+        return Robolectric.buildActivity(OTPVerificationActivity.class, otp).setup().get();
     }
 
     /** Signs in as the seed user through the login screen; returns the screen it opened. */

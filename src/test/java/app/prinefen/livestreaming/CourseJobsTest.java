@@ -45,7 +45,6 @@ import app.prinefen.livestreaming.activity.live.LiveVideoFullScreen;
 import app.prinefen.livestreaming.activity.live.LiveVideoPlayer;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.activity.loginreg.OTPVerificationActivity;
-import app.prinefen.livestreaming.activity.loginreg.RegistrationActivity;
 import app.prinefen.livestreaming.service.VideoDownloadservice;
 
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -112,15 +111,7 @@ public class CourseJobsTest extends AppTestCase {
 
     /** Registers a new user, checks the OTP and signs in as it (its download counts are its own). */
     private void signInAsNewUser(String mobile) throws Exception {
-        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        type(reg, R.id.name, "Meera Joshi");
-        type(reg, R.id.email, "meera@example.com");
-        type(reg, R.id.mono, mobile);
-        type(reg, R.id.city, "Indore");
-        type(reg, R.id.password, "secret1");
-        type(reg, R.id.conf_pass, "secret1");
-        reg.findViewById(R.id.login_btn).performClick();
-        OTPVerificationActivity otp = Robolectric.buildActivity(OTPVerificationActivity.class, nextStarted(reg)).setup().get();
+        OTPVerificationActivity otp = register(mobile);
         type(otp, R.id.otp, server.otpFor(mobile));
         nextStarted(otp);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

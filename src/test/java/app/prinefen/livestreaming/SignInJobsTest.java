@@ -96,23 +96,6 @@ public class SignInJobsTest extends AppTestCase {
         assertEquals(ForgotPasswordActivity.class.getName(), nextScreen(login).getComponent().getClassName());
     }
 
-    /** Registers a new number and returns the OTP screen it opens. */
-    private OTPVerificationActivity register(String mobile) throws Exception {
-        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        type(reg, R.id.name, "Ravi Kumar");
-        type(reg, R.id.email, "ravi@example.com");
-        type(reg, R.id.mono, mobile);
-        type(reg, R.id.city, "Pune");
-        type(reg, R.id.password, "secret1");
-        type(reg, R.id.conf_pass, "secret1");
-        reg.findViewById(R.id.login_btn).performClick();
-        Intent otp = nextStarted(reg);
-        assertEquals(OTPVerificationActivity.class.getName(), otp.getComponent().getClassName());
-        assertEquals(mobile, otp.getStringExtra("mobile"));
-        assertEquals("registration", otp.getStringExtra("id"));
-        return Robolectric.buildActivity(OTPVerificationActivity.class, otp).setup().get();
-    }
-
     @Test
     public void registerVerifyTheCodeAndLogIn() throws Exception {
         OTPVerificationActivity otp = register("9000000001");
