@@ -433,6 +433,7 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals(LiveVideoFullScreen.class.getName(), toFull.getComponent().getClassName());
         assertTrue(windowed.isFinishing());
         LiveVideoFullScreen full = Robolectric.buildActivity(LiveVideoFullScreen.class, toFull).setup().get();
+        assertNull(full.getSupportActionBar());
         assertEquals("https://portal.example/androidnew/LiveClasses/play_video_live_full_screen/"
                 + session("connection_key") + "/1/302", shadowOf(full.webView).getLastLoadedUrl());
         full.fullScreenButton.performClick();

@@ -274,6 +274,7 @@ public class HomeJobsTest extends AppTestCase {
         RecyclerView batches = banking.findViewById(R.id.recycler_view_list);
         View clerk = row(batches, 1);
         assertEquals("Bank Clerk Crash Course", text(clerk, R.id.batchname));
+        assertTrue(clerk.findViewById(R.id.batchname).getWidth() > 0);
         clerk.findViewById(R.id.layout).performClick();
         Intent intent = nextStarted(main);
         assertScreen(CourseDetailsActivity.class, intent);

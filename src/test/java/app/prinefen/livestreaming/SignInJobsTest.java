@@ -1,6 +1,7 @@
 package app.prinefen.livestreaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ public class SignInJobsTest extends AppTestCase {
 
     private Intent splashRoute() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(splash.getSupportActionBar());
         Thread.sleep(3200);
         return nextStarted(splash);
     }

@@ -125,7 +125,9 @@ public class TestSeriesJobsTest extends AppTestCase {
         assertEquals(2, fragment.recyclerView.getChildCount());
         assertEquals("Banking Test Series", text(fragment.recyclerView.getChildAt(0), R.id.movieTitleId));
         assertEquals("SSC Test Series", text(fragment.recyclerView.getChildAt(1), R.id.movieTitleId));
-        assertEquals("Subscribed", text(batchCard(fragment, "Bank PO Prelims Mock Test Series"), R.id.BuyNow));
+        View po = batchCard(fragment, "Bank PO Prelims Mock Test Series");
+        assertEquals("Subscribed", text(po, R.id.BuyNow));
+        assertEquals(1, ((TextView) po.findViewById(R.id.description)).getLineCount());
         assertEquals("Buy Now", text(batchCard(fragment, "Bank Clerk Mains Test Series"), R.id.BuyNow));
         assertEquals("Buy Now", text(batchCard(fragment, "SSC CGL Tier 1 Mock Tests"), R.id.BuyNow));
 
