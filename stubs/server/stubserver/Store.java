@@ -35,12 +35,12 @@ final class Store {
         final JsonObject info = new JsonObject(); // the user object's keys
         String password = "";
         String otp = "";              // pending OTP, "" when none
+        boolean verified = true;      // false from registration until an OTP of that number is checked
         boolean otpForReset;          // the pending OTP came from forget_password
         boolean mayResetPassword;     // that OTP was checked; set_password uses it up
         final Set<String> batchIds = new LinkedHashSet<>();
         final Set<String> testBatchIds = new LinkedHashSet<>();
         final Map<String, Integer> downloads = new HashMap<>(); // content id -> count
-        JsonObject guidance;          // the last interview guidance body
 
         String id() { return str(info, "id"); }
         String mobile() { return str(info, "mobile"); }
@@ -82,6 +82,7 @@ final class Store {
         for (int i = 0; i < fields.length; i += 2) f.addProperty(fields[i], fields[i + 1]);
         User u = add(f, String.valueOf(nextId++));
         u.password = password;
+        u.verified = false;
         return u;
     }
 

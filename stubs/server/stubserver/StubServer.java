@@ -4,7 +4,7 @@
 //
 // Run, from the project root:
 //   java -cp <classes>:<gson jar> [-Dstub.port=8089] [-Dstub.catalogue=stubs/catalogue.json] stubserver.StubServer
-// In tests: StubServer s = StubServer.start(0); s.baseUrl(); s.otpFor("98..."); s.stop();
+// In tests: StubServer s = StubServer.start(8089); s.otpFor("98...");
 package stubserver;
 
 import com.google.gson.Gson;
@@ -94,13 +94,9 @@ public final class StubServer {
 
     /** Starts a server on {@code port} (0 = any free port), or returns the one already running there. */
     public static synchronized StubServer start(int port) throws IOException {
-        return start(port, Paths.get(System.getProperty("stub.catalogue", "stubs/catalogue.json")));
-    }
-
-    public static synchronized StubServer start(int port, Path catalogue) throws IOException {
         StubServer s = RUNNING.get(port);
         if (s == null) {
-            s = new StubServer(port, catalogue);
+            s = new StubServer(port, Paths.get(System.getProperty("stub.catalogue", "stubs/catalogue.json")));
             RUNNING.put(s.port(), s);
         }
         return s;
@@ -131,13 +127,6 @@ public final class StubServer {
     /** The OTP now pending for a mobile number (the one printed to the log), or null. */
     public String otpFor(String mobile) {
         return store.otpFor(mobile);
-    }
-
-    public void stop() {
-        synchronized (StubServer.class) {
-            RUNNING.remove(port());
-        }
-        http.stop(0);
     }
 
     // ---- dispatch ----
@@ -228,6 +217,7 @@ public final class StubServer {
                 if (u.otp.isEmpty() || !u.otp.equals(str(body, "otp"))) return fail("Invalid OTP", new JsonArray());
                 u.otp = "";
                 u.mayResetPassword = u.otpForReset;
+                u.verified = true; // a resend in registration comes through forget_password too
                 return ok("OTP verified successfully", new JsonArray());
             case "forget_password/0":
                 if (u == null) return fail("Mobile number is not registered", new JsonArray());
@@ -244,6 +234,7 @@ public final class StubServer {
                 if (u == null || !u.password.equals(str(body, "password"))) {
                     return fail("Invalid mobile number or password", new JsonObject());
                 }
+                if (!u.verified) return fail("Please verify your mobile number with the OTP first", new JsonObject());
                 u.info.addProperty("connection_key", store.newKey());
                 u.info.addProperty("is_loggedin", "1");
                 return ok("Login successful", pick(u.info, Store.USER_KEYS));
@@ -268,8 +259,6 @@ public final class StubServer {
             case "interview_guidance_data/2":
                 u = store.authorised(a.get(0), a.get(1));
                 if (u == null) return envelope("0", "conn_error", new JsonArray());
-                body.remove("api_key");
-                u.guidance = body;
                 return ok("Your interview guidance details have been submitted", new JsonArray());
             default:
                 return null;

@@ -85,7 +85,7 @@ public class ProfileEditClickListener implements View.OnClickListener {
                 js1.put(str2, userId);
                 js1.put(str, profileStatus);
                 // If any put throws, the stack trace is printed and the request still goes out
-                // with the r created above.
+                // with the empty JsonObject created above.
                 json = JsonParser.parseString(js1.toString()).getAsJsonObject();
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();

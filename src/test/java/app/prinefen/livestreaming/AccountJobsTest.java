@@ -1,7 +1,6 @@
 package app.prinefen.livestreaming;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,10 @@ import app.util.emulator.EmulatorDetector;
 
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,17 +112,17 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void emulatorCheckTellsACleanDeviceFromAListedPackage() {
-        final boolean[] seen = new boolean[2];
+        final List<Boolean> seen = new ArrayList<>();
         EmulatorDetector detector = EmulatorDetector.with(context());
         detector.packageNames.add("com.bluestacks");
         EmulatorCheckListener listener = new EmulatorCheckListener() {
             @Override
             public void onEmulatorDetected(boolean emulator) {
-                seen[seen[0] ? 1 : 0] = emulator;
+                seen.add(emulator);
             }
         };
         detector.detect(listener);
-        assertFalse(seen[0]);
+        assertEquals(Collections.singletonList(false), seen);
         PackageInfo bluestacks = new PackageInfo();
         bluestacks.packageName = "com.bluestacks.home";
         bluestacks.applicationInfo = new android.content.pm.ApplicationInfo();

@@ -124,12 +124,17 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(OTPVerificationActivity.class, otp).setup().get();
     }
 
+    /** Taps login on a new login screen with the mobile number and password typed in. */
+    protected static LoginActivity logIn(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.inputEmail, mobile);
+        type(login, R.id.inputPassword, password);
+        login.findViewById(R.id.login_btn).performClick();
+        return login;
+    }
+
     /** Signs in as the seed user through the login screen; returns the screen it opened. */
     protected static Intent signIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.inputEmail, SEED_MOBILE);
-        type(login, R.id.inputPassword, SEED_PASSWORD);
-        login.findViewById(R.id.login_btn).performClick();
-        return nextStarted(login);
+        return nextStarted(logIn(SEED_MOBILE, SEED_PASSWORD));
     }
 }

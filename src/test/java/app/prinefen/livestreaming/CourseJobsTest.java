@@ -32,7 +32,6 @@ import app.fragments.CourseStructureFragment;
 import app.fragments.HomeFragment;
 import app.fragments.LectureListFragment;
 import app.fragments.LiveClassesFragment;
-import app.fragments.MyCoursesFragment;
 import app.fragments.NoInternetFragment;
 import app.fragments.NotesFragment;
 import app.fragments.VideosFragment;
@@ -47,6 +46,8 @@ import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.activity.loginreg.OTPVerificationActivity;
 import app.prinefen.livestreaming.service.VideoDownloadservice;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -114,11 +115,7 @@ public class CourseJobsTest extends AppTestCase {
         OTPVerificationActivity otp = register(mobile);
         type(otp, R.id.otp, server.otpFor(mobile));
         nextStarted(otp);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.inputEmail, mobile);
-        type(login, R.id.inputPassword, "secret1");
-        login.findViewById(R.id.login_btn).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(logIn(mobile, "secret1")).getComponent().getClassName());
     }
 
     private Fragment hosted() {
@@ -211,14 +208,7 @@ public class CourseJobsTest extends AppTestCase {
     @Test
     public void courseTabsSwapTheChildScreen() throws Exception {
         signIn();
-        openHome();
-        main.onOptionsItemSelected(new RoboMenuItem(MainActivity.MENU_MY_COURSES));
-        idle();
-        final MyCoursesFragment mine = (MyCoursesFragment) hosted();
-        waitFor(() -> mine.adapter != null && mine.adapter.getItemCount() == 1);
-        row(mine.recyclerView, 0).findViewById(R.id.layout).performClick();
-        idle();
-        final CourseStructureFragment course = (CourseStructureFragment) hosted();
+        final CourseStructureFragment course = openCourse(BATCH_101);
         assertEquals("Bank PO Foundation Batch", course.titleView.getText().toString());
         assertEquals("11", child(LectureListFragment.class).courseId);
         waitFor(() -> course.liveClassTab.getCurrentTextColor() == color(R.color.youtube_red));
@@ -332,7 +322,8 @@ public class CourseJobsTest extends AppTestCase {
         NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("File  Download Complete", shadowOf(shadowOf(nm).getNotification(0)).getContentText().toString());
         try (Cursor c = new DatabaseHelper(context()).getReadableDatabase().rawQuery(
-                "select user_id, batchId, fileName, fileNameEnc from tbl_video_material where courseId = '1001'", null)) {
+                "select user_id, batchId, fileName, fileNameEnc from tbl_video_material where courseId = ?",
+                new String[] {"1001"})) {
             assertTrue(c.moveToFirst());
             assertEquals(session("user_id"), c.getString(0));
             assertEquals("101", c.getString(1));
@@ -358,8 +349,12 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals(OfflineVideoPlayer.class.getName(), toPlayer.getComponent().getClassName());
         player = Robolectric.buildActivity(OfflineVideoPlayer.class, toPlayer).setup();
         assertEquals("Number System - Part 1", player.get().getTitle().toString());
+        SimpleExoPlayer exo = player.get().player;
         assertEquals(Uri.fromFile(new File(ApiClient.getDownloadDir(context()), "lecture_1001.mp4")),
-                player.get().player.getCurrentMediaItem().playbackProperties.uri);
+                exo.getCurrentMediaItem().playbackProperties.uri);
+        waitFor(() -> exo.getPlayerError() != null || exo.getPlaybackState() != Player.STATE_BUFFERING);
+        assertNull(exo.getPlayerError());
+        assertEquals(1000, exo.getDuration());
     }
 
     @Test

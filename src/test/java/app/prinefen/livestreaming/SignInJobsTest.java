@@ -74,10 +74,7 @@ public class SignInJobsTest extends AppTestCase {
 
     @Test
     public void wrongPasswordShowsTheServerMessage() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.inputEmail, SEED_MOBILE);
-        type(login, R.id.inputPassword, "not-it");
-        login.findViewById(R.id.login_btn).performClick();
+        LoginActivity login = logIn(SEED_MOBILE, "not-it");
         waitForToast("Invalid mobile number or password");
         assertEquals(null, nextScreen(login));
         assertEquals("0", context().getSharedPreferences("prinefen", Context.MODE_PRIVATE).getString("status", "0"));
@@ -102,9 +99,12 @@ public class SignInJobsTest extends AppTestCase {
     public void registerVerifyTheCodeAndLogIn() throws Exception {
         OTPVerificationActivity otp = register("9000000001");
         assertEquals("+91-9000000001", ((TextView) otp.findViewById(R.id.phone)).getText().toString());
+        assertNull(nextScreen(logIn("9000000001", "secret1")));
+        waitForToast("Please verify your mobile number with the OTP first");
         type(otp, R.id.otp, server.otpFor("9000000001"));
         assertEquals(LoginActivity.class.getName(), nextStarted(otp).getComponent().getClassName());
         assertTrue(otp.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted(logIn("9000000001", "secret1")).getComponent().getClassName());
     }
 
     @Test

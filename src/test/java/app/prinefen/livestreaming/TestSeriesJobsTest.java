@@ -127,7 +127,8 @@ public class TestSeriesJobsTest extends AppTestCase {
         assertEquals("SSC Test Series", text(fragment.recyclerView.getChildAt(1), R.id.movieTitleId));
         View po = batchCard(fragment, "Bank PO Prelims Mock Test Series");
         assertEquals("Subscribed", text(po, R.id.BuyNow));
-        assertEquals(1, ((TextView) po.findViewById(R.id.description)).getLineCount());
+        TextView description = po.findViewById(R.id.description); // shown whole, on one line
+        assertTrue(description.getWidth() >= description.getPaint().measureText(description.getText().toString().trim()));
         assertEquals("Buy Now", text(batchCard(fragment, "Bank Clerk Mains Test Series"), R.id.BuyNow));
         assertEquals("Buy Now", text(batchCard(fragment, "SSC CGL Tier 1 Mock Tests"), R.id.BuyNow));
 

@@ -41,9 +41,9 @@ import retrofit2.Retrofit;
 public class VideoDownloadservice extends IntentService {
     /**
      * Where the lecture files are downloaded from, ending in "/". The setting download.base.url
-     * points it elsewhere; by default it is the stand-in server on this machine.
+     * points it elsewhere, such as the stand-in server on this machine.
      */
-    public static final String DOWNLOAD_BASE_URL = System.getProperty("download.base.url", "http://localhost:8089/files/");
+    public static final String DOWNLOAD_BASE_URL = System.getProperty("download.base.url", "http://downloads.example/files/");
 
     public String fileName, title;
     public String downloadId, batchId;

@@ -20,13 +20,11 @@ public class YouTubePlayer {
 
     // What the player was asked to do, for a test to read back
     public String videoId;
-    public boolean playing;
     public boolean fullscreen;
 
     /** Loads the video and starts playing it. */
     public void loadVideo(String videoId) {
         this.videoId = videoId;
-        this.playing = true;
     }
 
     public void setFullscreen(boolean fullscreen) {

@@ -117,7 +117,7 @@ public class ForgotPasswordActivity extends AppCompatActivity{
      */
     private void callForgotPasswordAPI(String mobileNumber) {
         // If building the JSON throws, the JSONException is only printed and this freshly
-        // constructed r is still queued.
+        // constructed, empty JsonObject is still queued.
         JsonObject request = new JsonObject();
         try {
             JSONObject jsonObject = new JSONObject();

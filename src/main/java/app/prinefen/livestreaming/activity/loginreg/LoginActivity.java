@@ -193,8 +193,8 @@ public class LoginActivity extends AppCompatActivity {
             jsonObject.put("mobilenumber", mobileNumber);
             jsonObject.put("password", password);
 
-            // If JSONObject.put throws, the exception is only printed and the r constructed above
-            // is queued instead.
+            // If JSONObject.put throws, the exception is only printed and the empty JsonObject
+            // constructed above is queued instead.
             request = JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
 
         } catch (JSONException e) {
