@@ -85,7 +85,10 @@ public class CourseVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (video.getEncrypted().equalsIgnoreCase("0")) {
             viewHolder.downloadButton.setBackgroundResource(R.drawable.gray_button);
             viewHolder.downloadLabel.setText("Not Downloadable");
+            viewHolder.downloadLayout.setOnClickListener(null);
         } else {
+            viewHolder.downloadButton.setBackground(null);
+            viewHolder.downloadLabel.setText("Download");
             viewHolder.downloadLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -153,9 +156,8 @@ public class CourseVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public FilterResults performFiltering(CharSequence charSequence) {
-            // matches is reused between runs, so each run's results.values is the same list
-            // object.
-            matches.clear();
+            // Each run fills its own list, so a later run never changes a result being published.
+            final List<CourseVideosData> matches = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             if (charSequence.length() == 0) {

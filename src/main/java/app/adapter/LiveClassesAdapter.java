@@ -116,8 +116,8 @@ public class LiveClassesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public FilterResults performFiltering(CharSequence charSequence) {
-            // matches is shared across runs and handed out as results.values each time.
-            matches.clear();
+            // Each run fills its own list, so a later run never changes a result being published.
+            final List<LiveData> matches = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             if (charSequence.length() == 0) {

@@ -102,8 +102,8 @@ public class NotesAdapter extends RecyclerView.Adapter implements Filterable {
 
         @Override
         public FilterResults performFiltering(CharSequence charSequence) {
-            // matches is reused, so every run returns the same list object in results.values.
-            matches.clear();
+            // Each run fills its own list, so a later run never changes a result being published.
+            final List<CourseDataPdf> matches = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             if (charSequence.length() == 0) {

@@ -60,6 +60,7 @@ public class OfflineVideoClickListener implements View.OnClickListener {
         } else {
             userlist.clear();
         }
+        cursor.close();
 
         Log.e("idVideoExist", "" + holder.owner.loader.getVideoIdForCourse(AppUtils.newBuilder("").append(videoData.getVideoId()).toString()));
 

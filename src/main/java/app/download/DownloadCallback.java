@@ -48,6 +48,7 @@ public class DownloadCallback implements Callback<DownloadRespose> {
             service.serverApi = new VideoDatabase(service.getApplicationContext());
             service.serverApi.open();
             idVideoExist = service.serverApi.getVideoIdForCourse("" + courseId);
+            service.serverApi.dbHelper.close();
             Log.e("idVideoExist", "" + idVideoExist);
             // A result of 0 is treated as no existing row. Any other value is used as the row id
             // in the update.

@@ -129,12 +129,13 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Seconds to milliseconds: 1000 becomes 1,000,000.
             calendar.setTimeInMillis(data * 1000);
-            // SimpleDateFormat already formats in the default zone, so the offset counts twice.
-            // With a +05:30 zone, the shown day is the UTC day plus 11 hours.
+            // The offset is added here, so the format below reads the time in UTC and the offset
+            // counts once. With a +05:30 zone, the shown date is the one 5.5 hours after UTC.
             calendar.add(Calendar.MILLISECOND, timeZone.getOffset(calendar.getTimeInMillis()));
 
             // Month names follow the default locale.
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date currenTimeZone = calendar.getTime();
 
             dateTime = sdf.format(currenTimeZone);

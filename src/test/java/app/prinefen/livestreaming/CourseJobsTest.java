@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.CourseVideosAdapter;
 import app.database.DatabaseHelper;
 import app.fragments.BatchDetailFragment;
 import app.fragments.CourseStructureFragment;
@@ -241,6 +242,11 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals("Reading Comprehension Strategy", text(row(f.lectureList, 0), R.id.pdfname));
         f.searchView.setQuery("", false);
         waitFor(() -> f.lectureAdapter.getItemCount() == 3);
+        CourseVideosAdapter.CourseVideosFilter filter = (CourseVideosAdapter.CourseVideosFilter) f.lectureAdapter.getFilter();
+        var seating = filter.performFiltering("seating");
+        filter.performFiltering("");
+        filter.publishResults("seating", seating);
+        assertEquals(1, f.lectureAdapter.getItemCount());
 
         waitFor(() -> f.subjectAdapter != null && f.subjectAdapter.getItemCount() == 3);
         View reasoning = row(f.subjectList, 1);
@@ -473,6 +479,14 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals("Not Downloadable", text(reading, R.id.downloadText));
         reading.findViewById(R.id.download).performClick();
         assertNull(shadowOf(main).getNextStartedService());
+        RecyclerView list = lectures(3).lectureList;
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().onBindViewHolder(recycled, 2);
+        recycled.itemView.findViewById(R.id.download).performClick();
+        assertNull(shadowOf(main).getNextStartedService());
+        list.getAdapter().onBindViewHolder(recycled, 0);
+        assertEquals("Download", text(recycled.itemView, R.id.downloadText));
+        assertNull(recycled.itemView.findViewById(R.id.downloadbutton).getBackground());
 
         for (int i = 0; i < 2; i++) {
             row(lectures(3).lectureList, 1).findViewById(R.id.download).performClick();

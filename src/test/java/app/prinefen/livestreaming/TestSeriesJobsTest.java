@@ -208,7 +208,7 @@ public class TestSeriesJobsTest extends AppTestCase {
     @Test
     public void batchCardsAndTestRowsFormatTheirValues() throws Exception {
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Auckland"));
         try {
             MainActivity main = home();
             TestSeriesFragment batches = testSeries(main);

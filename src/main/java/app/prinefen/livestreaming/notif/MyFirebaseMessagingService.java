@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
@@ -54,8 +55,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e("NEW_TOKEN", "token refreshed");
         session = new SessionManager(getApplicationContext());
 
-        session.editor.putString("USER_TOKEN", newToken);
+        SharedPreferences.Editor editor = session.editor.putString("USER_TOKEN", newToken);
 
-        session.editor.commit();
+        editor.commit();
     }
 }
