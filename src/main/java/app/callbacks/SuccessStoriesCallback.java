@@ -38,6 +38,10 @@ public class SuccessStoriesCallback implements Callback<SuccessStoriesModel> {
 
             List<SuccessStoriesData> dataList = new ArrayList<>();
             SuccessStoriesModel model = response.body();
+            // An empty body reads as a reply with no list.
+            if (model == null) {
+                model = new SuccessStoriesModel();
+            }
 
             model.getMessage();
             model.getResponse();
@@ -45,7 +49,7 @@ public class SuccessStoriesCallback implements Callback<SuccessStoriesModel> {
             Log.e("datumList", new Gson().toJson(dataList));
 
             // An empty list only shows a toast and leaves the existing adapter in place.
-            if (dataList.size() < 1) {
+            if (dataList == null || dataList.size() < 1) {
                 try {
                     Toast.makeText(guidance.getApplicationContext(), "No Record Found", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {

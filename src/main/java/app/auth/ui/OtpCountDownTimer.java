@@ -58,7 +58,7 @@ public class OtpCountDownTimer extends CountDownTimer {
                 Objects.requireNonNull(tempActivity);
                 // A new 30 s timer with 1 s ticks starts at click time, before the resend reply
                 // arrives.
-                new OtpCountDownTimer(tempActivity, 30000L, 1000L).start();
+                tempActivity.countDownTimer = new OtpCountDownTimer(tempActivity, 30000L, 1000L).start();
             }
         });
     }

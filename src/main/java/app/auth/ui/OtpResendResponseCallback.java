@@ -39,9 +39,10 @@ public class OtpResendResponseCallback implements Callback<Object> {
                     activity.timervisibiity.setVisibility(View.VISIBLE);
                     OTPVerificationActivity tempActivity = activity;
                     Objects.requireNonNull(tempActivity);
-                    // This timer starts alongside the one OtpCountDownTimer starts when resend is
+                    // This timer replaces the one OtpCountDownTimer starts when resend is
                     // clicked.
-                    new OtpCountDownTimer(tempActivity, 30000L, 1000L).start();
+                    tempActivity.countDownTimer.cancel();
+                    tempActivity.countDownTimer = new OtpCountDownTimer(tempActivity, 30000L, 1000L).start();
                 } else {
                     activity.progressBar.setVisibility(View.GONE);
                 }

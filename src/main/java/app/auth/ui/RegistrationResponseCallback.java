@@ -54,6 +54,13 @@ public class RegistrationResponseCallback implements Callback<LoginResponse> {
                 } catch (Exception e) {
                 }
             }
+        } else {
+            // An error status shows the HTTP status message.
+            account.loader.dismiss();
+            try {
+                Toast.makeText(account.getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+            }
         }
     }
     @Override

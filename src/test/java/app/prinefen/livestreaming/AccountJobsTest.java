@@ -1,6 +1,7 @@
 package app.prinefen.livestreaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
+import app.auth.ui.RegistrationResponseCallback;
 import app.callbacks.FcmTokenListener;
 import app.prinefen.livestreaming.activity.MainActivity;
 import app.prinefen.livestreaming.activity.SplashActivity;
@@ -29,12 +31,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPendingIntent;
+
+import retrofit2.Response;
 
 public class AccountJobsTest extends AppTestCase {
 
@@ -45,11 +51,14 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void profileShowsTheSessionAndSavesAnEdit() throws Exception {
         signIn();
+        session().edit().putString("profile", "android.resource://" + context().getPackageName() + "/" + R.drawable.button_bg_blue).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onOptionsItemSelected(new RoboMenuItem(MainActivity.MENU_MY_ACCOUNT));
         Intent toAccount = nextStarted(main);
         MyAccount account = Robolectric.buildActivity(MyAccount.class, toAccount).setup().get();
         assertEquals(SEED_MOBILE, ((TextView) account.findViewById(R.id.mono)).getText().toString());
+        waitFor(() -> account.profileImage.getDrawable() != null
+                && account.profileImage.getDrawable().getIntrinsicWidth() == 2 * account.profileImage.getDrawable().getIntrinsicHeight());
 
         account.findViewById(R.id.edit).performClick();
         android.app.Dialog edit = ShadowDialog.getLatestDialog();
@@ -60,6 +69,15 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("Asha V. Sharma", session().getString("name", ""));
         assertEquals("4 Lake View", session().getString("address", ""));
         assertEquals("1", session().getString("status", "0"));
+    }
+
+    @Test
+    public void aProfileEditRefusedByTheServerClosesTheLoader() throws Exception {
+        signIn();
+        MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
+        account.loader.show();
+        new RegistrationResponseCallback(account).onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        assertFalse(account.loader.isShowing());
     }
 
     @Test

@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -194,6 +196,13 @@ public class CourseJobsTest extends AppTestCase {
 
     private static Intent lecture(String jwplayerId) {
         return new Intent(context(), ExoPlayerActivity.class).putExtra("jwplayer_id", jwplayerId);
+    }
+
+    /** A page that starts and finishes loading after its screen closed. */
+    private static void pageEventsAfterClosing(WebView view) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onPageStarted(view, "https://portal.example/next", null);
+        client.onPageFinished(view, "https://portal.example/next");
     }
 
     private LiveClassesFragment liveClasses() throws Exception {
@@ -428,12 +437,16 @@ public class CourseJobsTest extends AppTestCase {
         signIn();
         Intent toLive = new Intent(context(), LiveVideoPlayer.class).putExtra("id", "302")
                 .putExtra("topic", "Syllogism doubt session").putExtra("subject_name", "Reasoning Ability");
-        LiveVideoPlayer windowed = Robolectric.buildActivity(LiveVideoPlayer.class, toLive).setup().get();
+        ActivityController<LiveVideoPlayer> windowedScreen = Robolectric.buildActivity(LiveVideoPlayer.class, toLive).setup();
+        LiveVideoPlayer windowed = windowedScreen.get();
         windowed.fullScreenButton.performClick();
         Intent toFull = nextScreen(windowed);
         assertEquals(LiveVideoFullScreen.class.getName(), toFull.getComponent().getClassName());
         assertTrue(windowed.isFinishing());
-        LiveVideoFullScreen full = Robolectric.buildActivity(LiveVideoFullScreen.class, toFull).setup().get();
+        windowedScreen.pause().stop().destroy();
+        pageEventsAfterClosing(windowed.webView);
+        ActivityController<LiveVideoFullScreen> fullScreen = Robolectric.buildActivity(LiveVideoFullScreen.class, toFull).setup();
+        LiveVideoFullScreen full = fullScreen.get();
         assertNull(full.getSupportActionBar());
         assertEquals("https://portal.example/androidnew/LiveClasses/play_video_live_full_screen/"
                 + session("connection_key") + "/1/302", shadowOf(full.webView).getLastLoadedUrl());
@@ -442,6 +455,8 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals(LiveVideoPlayer.class.getName(), back.getComponent().getClassName());
         assertEquals("Syllogism doubt session", back.getStringExtra("topic"));
         assertTrue(full.isFinishing());
+        fullScreen.pause().stop().destroy();
+        pageEventsAfterClosing(full.webView);
     }
 
     @Test

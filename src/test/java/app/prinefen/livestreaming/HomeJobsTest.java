@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BannerClickListener;
+import app.callbacks.SuccessStoriesCallback;
 import app.fragments.AllCoursesFragment;
 import app.fragments.CourseAboutFragment;
 import app.fragments.CourseStructureFragment;
@@ -39,6 +40,7 @@ import app.prinefen.livestreaming.activity.courses.BuyCourseActivity;
 import app.prinefen.livestreaming.activity.courses.CourseDetailsActivity;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.model.coursemodel.BatchDetail;
+import app.prinefen.livestreaming.model.successstories.SuccessStoriesModel;
 import app.util.DateFormatter;
 
 import com.google.gson.Gson;
@@ -48,6 +50,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Response;
 
 public class HomeJobsTest extends AppTestCase {
 
@@ -232,6 +236,10 @@ public class HomeJobsTest extends AppTestCase {
         row(guidance.upscRecyclerView, 0).findViewById(R.id.layout).performClick();
         assertPlays("Gk7rP3wZs9a", nextStarted(guidance));
         assertEquals(3, guidance.successStoriesAdapter.getItemCount());
+        new SuccessStoriesCallback(guidance).onResponse(null, Response.success(null));
+        new SuccessStoriesCallback(guidance).onResponse(null, Response.success(new SuccessStoriesModel()));
+        waitForToast("No Record Found");
+        assertEquals(3, guidance.upscRecyclerView.getAdapter().getItemCount());
 
         assertEquals(SEED_MOBILE, guidance.mono.getText().toString());
         guidance.message.setText("Please guide me for the Bank PO interview.");

@@ -30,6 +30,7 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TestSeriesJobsTest extends AppTestCase {
 
@@ -200,9 +201,14 @@ public class TestSeriesJobsTest extends AppTestCase {
         assertEquals("9001", toResult.getStringExtra("rid"));
         assertFalse(main.isFinishing());
 
-        QuizResult result = Robolectric.buildActivity(QuizResult.class, toResult).setup().get();
+        ActivityController<QuizResult> screen = Robolectric.buildActivity(QuizResult.class, toResult).setup();
+        QuizResult result = screen.get();
         assertEquals("Quiz Result", result.titleView.getText().toString());
-        assertEquals(PORTAL + "TestDetails/view_result/" + key() + "/1/9001", shadowOf(result.webView).getLastLoadedUrl());
+        String page = PORTAL + "TestDetails/view_result/" + key() + "/1/9001";
+        assertEquals(page, shadowOf(result.webView).getLastLoadedUrl());
+        result.backLayout.performClick();
+        screen.pause().stop().destroy();
+        shadowOf(result.webView).getWebViewClient().onPageFinished(result.webView, page);
     }
 
     @Test

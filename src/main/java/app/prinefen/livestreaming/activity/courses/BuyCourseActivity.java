@@ -1,5 +1,6 @@
 package app.prinefen.livestreaming.activity.courses;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -97,7 +98,8 @@ public class BuyCourseActivity extends AppCompatActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            loadingDialog.dismiss();
+            if (loadingDialog != null)
+                loadingDialog.dismiss();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // flush() only exists from Lollipop on, and older devices need
                 // CookieSyncManager.sync(). Either call writes the cookies to storage
@@ -111,7 +113,8 @@ public class BuyCourseActivity extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            loadingDialog.show();
+            if (loadingDialog != null)
+                loadingDialog.show();
         }
 
         @Override
@@ -125,7 +128,10 @@ public class BuyCourseActivity extends AppCompatActivity {
 
             //a link outside the checkout site is found and we launch an intent for it
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
             return true;
         }
     }

@@ -1,5 +1,6 @@
 package app.prinefen.livestreaming.activity.live;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -100,6 +101,7 @@ public class LiveVideoFullScreen extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        webView.destroy();
         if (loader != null) {
             loader.dismiss();
             loader = null;
@@ -127,7 +129,10 @@ public class LiveVideoFullScreen extends AppCompatActivity {
             if (uri.getHost() == null || !uri.getHost().endsWith("portal.example")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
 
@@ -136,13 +141,15 @@ public class LiveVideoFullScreen extends AppCompatActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            loader.dismiss();
+            if (loader != null)
+                loader.dismiss();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            loader.show();
+            if (loader != null)
+                loader.show();
         }
 
     }

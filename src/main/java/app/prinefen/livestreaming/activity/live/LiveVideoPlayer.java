@@ -1,5 +1,6 @@
 package app.prinefen.livestreaming.activity.live;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -109,6 +110,7 @@ public class LiveVideoPlayer extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        webView.destroy();
         if (loader != null) {
             loader.dismiss();
             loader = null;
@@ -136,7 +138,10 @@ public class LiveVideoPlayer extends AppCompatActivity {
             if (uri.getHost() == null || !uri.getHost().endsWith("portal.example")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
 
@@ -145,7 +150,8 @@ public class LiveVideoPlayer extends AppCompatActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            loader.dismiss();
+            if (loader != null)
+                loader.dismiss();
         }
 
         @Override
@@ -153,7 +159,8 @@ public class LiveVideoPlayer extends AppCompatActivity {
             super.onPageStarted(view, url, favicon);
             // Runs for every page load, so navigating within the portal shows the loader again
             // until onPageFinished.
-            loader.show();
+            if (loader != null)
+                loader.show();
         }
 
     }

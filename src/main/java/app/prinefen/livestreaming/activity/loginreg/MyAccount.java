@@ -90,7 +90,7 @@ public class MyAccount extends AppCompatActivity {
         profileImage = findViewById(R.id.profileImage);
 
         Glide.with(getApplicationContext())
-                .load(userData.get("address"))
+                .load(userData.get("profile"))
                 .placeholder(R.drawable.mexican).error(R.drawable.mexican)
                 .into(profileImage);
 
@@ -166,6 +166,9 @@ public class MyAccount extends AppCompatActivity {
         if (loader != null) {
             loader.dismiss();
             loader = null;
+        }
+        if (editDialog != null) {
+            editDialog.dismiss();
         }
     }
 

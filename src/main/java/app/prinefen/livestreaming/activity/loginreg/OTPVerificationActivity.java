@@ -2,6 +2,7 @@ package app.prinefen.livestreaming.activity.loginreg;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -43,6 +44,9 @@ public class OTPVerificationActivity extends AppCompatActivity  {
     public LoadingDialog loader;
 
     public TextView mobile_no, timer, resend_txt;
+
+    // The countdown now running; a resend replaces it and onDestroy cancels it.
+    public CountDownTimer countDownTimer;
 
     public ImageView back;
 
@@ -101,6 +105,7 @@ public class OTPVerificationActivity extends AppCompatActivity  {
         // with 1000 ms ticks, which gives 30 ticks.
         OtpCountDownTimer timer = new OtpCountDownTimer(OTPVerificationActivity.this, 30000, 1000);
         timer.start();
+        countDownTimer = timer;
 
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -131,6 +136,7 @@ public class OTPVerificationActivity extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         // Dismissed here so the dialog does not outlive the activity's window.
         if (loader != null) {
             loader.dismiss(); // dismiss the dialog

@@ -1,5 +1,6 @@
 package app.prinefen.livestreaming.activity.testseries;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -102,13 +103,15 @@ public class AttemptQuiz extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             // when Page load finished
-            progressDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            progressDialog.show();
+            if (progressDialog != null)
+                progressDialog.show();
         }
 
         @Override
@@ -128,7 +131,10 @@ public class AttemptQuiz extends AppCompatActivity {
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
             return true;
         }
     }

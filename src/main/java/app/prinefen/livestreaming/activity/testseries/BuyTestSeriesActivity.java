@@ -1,5 +1,6 @@
 package app.prinefen.livestreaming.activity.testseries;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -113,7 +114,8 @@ public class BuyTestSeriesActivity extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             // when Page load finished
-            progressDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
             // After each page, cookies are written to persistent storage so state the portal sets
             // is not lost. flush() exists from Lollipop on, and older versions use
             // CookieSyncManager.sync().
@@ -127,7 +129,8 @@ public class BuyTestSeriesActivity extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            progressDialog.show();
+            if (progressDialog != null)
+                progressDialog.show();
         }
 
         @Override
@@ -146,7 +149,10 @@ public class BuyTestSeriesActivity extends AppCompatActivity {
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
             return true;
         }
     }
