@@ -395,6 +395,8 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals("https://portal.coursehub.example/androidnew/Cart/checkout/"
                         + session().getString("connection_key", "") + "/1/13/103",
                 shadowOf(buy.webView).getLastLoadedUrl());
+        assertTrue(shadowOf(buy.webView).getWebViewClient().shouldOverrideUrlLoading(buy.webView, "https://bank.example/pay"));
+        assertEquals("https://bank.example/pay", shadowOf(buy).getNextStartedActivity().getDataString());
     }
 
     @Test
