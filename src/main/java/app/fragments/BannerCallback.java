@@ -35,7 +35,10 @@ public class BannerCallback implements Callback<BannerModel> {
         // An IOException means no usable reply came back, so the user is asked to retry. Any other
         // failure is reported as a bad server response.
         if (t instanceof IOException) {
-            Toast.makeText(host.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(host.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+            }
         } else {
             // error case
             Context mContext = host.getContext();
@@ -44,7 +47,9 @@ public class BannerCallback implements Callback<BannerModel> {
             } catch (Exception e) {
             }
         }
-        host.loadingDialog.dismiss();
+        if (host.loadingDialog != null) {
+            host.loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -52,7 +57,9 @@ public class BannerCallback implements Callback<BannerModel> {
         // "conn_error" in the message field clears the stored session and opens the login screen.
         // The comparison ignores case.
         if (AppUtils.checkResponse("", response, "BannerModel")) {
-            host.loadingDialog.dismiss();
+            if (host.loadingDialog != null) {
+                host.loadingDialog.dismiss();
+            }
             List<BannerData> bannerData = new ArrayList<>();
             BannerModel bannerModel = response.body();
             final String status = bannerModel.getMessage();
@@ -67,18 +74,21 @@ public class BannerCallback implements Callback<BannerModel> {
                     Toast.makeText(mContext, "Login on some other device!", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                 }
-                Intent intent = new Intent(host.getContext(), LoginActivity.class);
-                host.startActivity(intent);
+                if (host.isAdded()) {
+                    Intent intent = new Intent(host.getContext(), LoginActivity.class);
+                    host.startActivity(intent);
+                }
             } else {
                 // An empty list only shows a toast, and the pager keeps whatever adapter it
                 // already had.
+                // A home screen the user has left (not added) has no context to build pages with.
                 if (bannerData.size() < 1) {
                     Context mContext = host.getContext();
                     try {
                         Toast.makeText(mContext, "No Record Found", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
-                } else {
+                } else if (host.isAdded()) {
                     host.bannerAdapter = new BannerAdapter(host.getContext(),bannerData);
                     host.bannerPager.setAdapter(host.bannerAdapter);
                     // The 30 px side padding, with clipping turned off, lets the neighbouring
@@ -90,7 +100,9 @@ public class BannerCallback implements Callback<BannerModel> {
                 }
             }
         } else {
-            host.loadingDialog.dismiss();
+            if (host.loadingDialog != null) {
+                host.loadingDialog.dismiss();
+            }
             Context mContext = host.getContext();
             try {
                 Toast.makeText(mContext, "Invalid response from server", Toast.LENGTH_LONG).show();

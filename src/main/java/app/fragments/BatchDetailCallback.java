@@ -43,11 +43,15 @@ public class BatchDetailCallback implements Callback<ArrayList<BatchDetail>> {
                 fragment.recyclerView.setAdapter(fragment.adapter);
             }
 
-            fragment.progressDialog.dismiss();
+            if (fragment.progressDialog != null) {
+                fragment.progressDialog.dismiss();
+            }
         }else {
             // On an HTTP error, the toast shows the status message from the response rather than a
             // fixed text.
-            fragment.progressDialog.dismiss();
+            if (fragment.progressDialog != null) {
+                fragment.progressDialog.dismiss();
+            }
             Context tempContext = fragment.getContext();
             String messgae = response.message();
             try{
@@ -58,10 +62,14 @@ public class BatchDetailCallback implements Callback<ArrayList<BatchDetail>> {
 
     @Override
     public void onFailure(Call<ArrayList<BatchDetail>> call, Throwable t) {
-        fragment.progressDialog.dismiss();
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
         // IOException means a network failure. Other throwables get the generic message.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try{
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            }catch (Exception e){ }
         }
         else {
             Context tempContext = fragment.getContext();

@@ -38,10 +38,15 @@ public class CourseStructureCallback implements Callback<LiveModel> {
             Log.e("Lecturelist",""+new Gson().toJson(courseFragment.liveData));
             // A conn_error message, matched ignoring case, logs the user out and opens
             // LoginActivity instead of updating the tab.
+            // A screen the user has left is no longer added: it can start no activity and read no
+            // resources, so then the reply only logs out. Absent data counts as no live classes, as
+            // in the tab handlers.
             if(message.equalsIgnoreCase("conn_error")){
                 courseFragment.session.logoutUser();
-                courseFragment.startActivity(new Intent(courseFragment.getContext(), LoginActivity.class));
-            } else if (courseFragment.liveData.size() >= 1) {
+                if (courseFragment.isAdded()) {
+                    courseFragment.startActivity(new Intent(courseFragment.getContext(), LoginActivity.class));
+                }
+            } else if (courseFragment.isAdded() && courseFragment.liveData != null && courseFragment.liveData.size() >= 1) {
                 courseFragment.liveClassTab.setVisibility(View.VISIBLE);
                 courseFragment.liveClassTab.startAnimation(courseFragment.myanimation);
                 courseFragment.liveClassTab.setTextColor(courseFragment.getResources().getColor(R.color.youtube_red));
@@ -63,7 +68,10 @@ public class CourseStructureCallback implements Callback<LiveModel> {
         // Retrofit passes an IOException for network failures. Any other throwable gets the
         // generic server message.
         if (t instanceof IOException) {
-            Toast.makeText(this.courseFragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(this.courseFragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+            }
         } else {
             Context context = this.courseFragment.getContext();
             int duration = Toast.LENGTH_LONG;

@@ -43,7 +43,9 @@ public class CoursesCallback implements Callback<CoursesModel> {
             // below is still shown or hidden.
             if(message.equalsIgnoreCase("conn_error")){
                 fragment.sessionManager.clear();
-                fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+                if (fragment.isAdded()) {
+                    fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+                }
             }
             // An empty list only shows the no-record layout. It does not replace an adapter that
             // is already set.
@@ -66,7 +68,9 @@ public class CoursesCallback implements Callback<CoursesModel> {
             }catch (Exception e){ }
         }
 
-        fragment.progressDialog.dismiss();
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -74,7 +78,9 @@ public class CoursesCallback implements Callback<CoursesModel> {
         // Retrofit reports network-level failures as IOException. Any other throwable, such as a
         // body that cannot be converted, gets the generic message.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try{
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            }catch (Exception e){ }
         }
         else {
             Context tempContext = fragment.getContext();
@@ -84,6 +90,8 @@ public class CoursesCallback implements Callback<CoursesModel> {
             }catch (Exception e){ }
         }
 
-        fragment.progressDialog.dismiss();
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
     }
 }

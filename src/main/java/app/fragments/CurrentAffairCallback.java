@@ -41,7 +41,12 @@ public class CurrentAffairCallback implements Callback<CurrentAffairModel> {
             Log.e("message", "" + message);
             if (message.equalsIgnoreCase("conn_error")) {
                 host.session.logoutUser();
-                host.startActivity(new Intent(host.getContext(), LoginActivity.class));
+                if (host.isAdded()) {
+                    host.startActivity(new Intent(host.getContext(), LoginActivity.class));
+                }
+                if (host.progressDialog != null) {
+                    host.progressDialog.dismiss();
+                }
                 // This return also skips the progressDialog dismiss at the end of onResponse.
                 return;
             }
@@ -65,15 +70,22 @@ public class CurrentAffairCallback implements Callback<CurrentAffairModel> {
             }
         }
         // Reached for both successful and error responses, but not for conn_error.
-        host.progressDialog.dismiss();
+        if (host.progressDialog != null) {
+            host.progressDialog.dismiss();
+        }
     }
 
     @Override
     public void onFailure(Call<CurrentAffairModel> call, Throwable t) {
         // Dismissed first so the dialog is gone before either toast appears.
-        host.progressDialog.dismiss();
+        if (host.progressDialog != null) {
+            host.progressDialog.dismiss();
+        }
         if (t instanceof IOException) {
-            Toast.makeText(host.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(host.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+            }
         } else {
             Context context = host.getContext();
             int duration = Toast.LENGTH_LONG;

@@ -37,10 +37,15 @@ public class DemoVideosCallback implements Callback<DemoVideosModel> {
             String msg = data.getMessage();
             List<DemoVideosData> videos = data.getData();
             // A "conn_error" message clears the session and starts LoginActivity. The return skips
-            // the dismiss below, so the loading dialog stays up.
+            // the dismiss below, so it dismisses the loading dialog itself.
             if(msg.equalsIgnoreCase("conn_error")){
                 fragment.sessionManager.clear();
-                fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+                if (fragment.isAdded()) {
+                    fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+                }
+                if (fragment.loadingDialog != null) {
+                    fragment.loadingDialog.dismiss();
+                }
                 return;
             }else{
                 // On an empty result, only the no-record layout is shown; any adapter set earlier
@@ -62,13 +67,17 @@ public class DemoVideosCallback implements Callback<DemoVideosModel> {
             }catch (Exception e){}
         }
         // Reached after both the listed case and an unsuccessful response.
-        fragment.loadingDialog.dismiss();
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
     }
 
     @Override
     public void onFailure(Call<DemoVideosModel> call, Throwable t) {
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            }catch (Exception e){}
         }else {
             Context context = fragment.getContext();
             try {
@@ -76,6 +85,8 @@ public class DemoVideosCallback implements Callback<DemoVideosModel> {
             }catch (Exception e){}
         }
         // The dialog is dismissed after every kind of failure.
-        fragment.loadingDialog.dismiss();
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
     }
 }

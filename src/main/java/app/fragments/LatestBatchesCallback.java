@@ -43,7 +43,9 @@ public class LatestBatchesCallback implements Callback<LatestBatchesModel> {
             // and login opens. Nothing follows the if, so no return is needed.
             if (msg.equalsIgnoreCase("conn_error")) {
                 fragment.sessionManager.clear();
-                fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+                if (fragment.isAdded()) {
+                    fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+                }
             } else {
                 // On an empty list, only a toast appears, and any adapter set earlier stays
                 // attached.
@@ -73,7 +75,10 @@ public class LatestBatchesCallback implements Callback<LatestBatchesModel> {
     public void onFailure(Call<LatestBatchesModel> call, Throwable t) {
         // IOException means a network problem; any other throwable is reported as a bad response.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            } catch (Exception ex) {
+            }
         } else {
             try {
                 Toast.makeText(fragment.getContext(), "Invalid response from server", Toast.LENGTH_LONG).show();

@@ -151,7 +151,10 @@ public class LectureListFragment extends Fragment {
                             // opens the login screen.
                             if (Message.equalsIgnoreCase("conn_error")) {
                                 prefs.clear();
-                                startActivity(new Intent(getContext(), LoginActivity.class));
+                                if (isAdded()) {
+                                    startActivity(new Intent(getContext(), LoginActivity.class));
+                                }
+                                loader.dismiss();
                                 return;
                             } else {
                                 // An empty list shows the no-record layout and leaves any earlier
@@ -183,7 +186,10 @@ public class LectureListFragment extends Fragment {
                     @Override
                     public void onFailure(Call<CourseDetailVideos> call, Throwable t) {
                         if (t instanceof IOException) {
-                            Toast.makeText(getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+                            try {
+                                Toast.makeText(getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+                            } catch (Exception e) {
+                            }
                         } else {
                             // error case
                             Context mContext = getContext();

@@ -59,7 +59,10 @@ public class LiveLectureResponseCallback implements Callback<LiveModel> {
         // screen.
         if (res.equalsIgnoreCase("conn_error")) {
             fragment.sessionManager.logout();
-            fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+            if (fragment.isAdded()) {
+                fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+            }
+            fragment.progressDialog.dismiss();
             return;
         } else {
             // The no-record view is shown for an empty list and hidden otherwise, matching the
@@ -84,7 +87,10 @@ public class LiveLectureResponseCallback implements Callback<LiveModel> {
         // An IOException means no usable reply arrived, such as no connection. Other throwables
         // are reported as a bad server response.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            } catch (Exception ignored) {
+            }
         } else {
             Context context = fragment.getContext();
             try {

@@ -163,7 +163,7 @@ public class NotesFragment extends Fragment {
         Log.e("SubjectId", ""+subId);
 
         // Dismissed in both onResponse and onFailure. On the "conn_error" path, the method returns
-        // before reaching the dismiss.
+        // before reaching the dismiss at the end, so it dismisses the dialog first.
         progressDialog.show();
         ApiClient.getApi().course_details_pdf(userData.get("connection_key"), userData.get("user_id"), courseId, batchId, subId).enqueue(new Callback<CourseDetailPdfModel>() {
             @Override
@@ -178,7 +178,10 @@ public class NotesFragment extends Fragment {
                     // this fragment itself is not finished.
                     if(message.equalsIgnoreCase("conn_error")){
                         session.clear();
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
+                        if (isAdded()) {
+                            startActivity(new Intent(getActivity(), LoginActivity.class));
+                        }
+                        progressDialog.dismiss();
                         return;
                     }else{
                         // An empty list still gets an adapter, so the previous subject's notes are
@@ -210,7 +213,9 @@ public class NotesFragment extends Fragment {
                 // Retrofit reports network failures as IOException. Any other throwable, such as a
                 // conversion error, gets the generic message.
                 if (t instanceof IOException) {
-                    Toast.makeText(getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+                    try {
+                        Toast.makeText(getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+                    }catch (Exception e){}
                 }else {
                     Context context = getContext();
                     try {

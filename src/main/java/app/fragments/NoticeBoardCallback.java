@@ -43,7 +43,12 @@ public class NoticeBoardCallback implements Callback<NoticeBoardModel> {
             // return skips the dismiss at the end of this method.
             if (message.equalsIgnoreCase("conn_error")) {
                 fragment.sessionManager.clear();
-                fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+                if (fragment.isAdded()) {
+                    fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+                }
+                if (fragment.loadingDialog != null) {
+                    fragment.loadingDialog.dismiss();
+                }
                 return;
             } else {
                 // On an empty list, any adapter set earlier stays attached under the no-record
@@ -67,17 +72,24 @@ public class NoticeBoardCallback implements Callback<NoticeBoardModel> {
             }
         }
 
-        fragment.loadingDialog.dismiss();
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
     }
 
     @Override
     public void onFailure(Call<NoticeBoardModel> call, Throwable t) {
         // Dismissed before any toast. IOException means a network problem; any other throwable is
         // reported as a bad response.
-        fragment.loadingDialog.dismiss();
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
 
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            } catch (Exception ex) {
+            }
         } else {
             try {
                 Toast.makeText(fragment.getContext(), "Invalid response from server", Toast.LENGTH_LONG).show();

@@ -68,7 +68,7 @@ public class NoticeBoardFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        // NoticeBoardCallback dismisses it on failure and on every response except "conn_error".
+        // NoticeBoardCallback dismisses it on failure and on every response.
         loadingDialog.show();
 
         // Session values are read from the map loaded above; a missing key is sent as null.

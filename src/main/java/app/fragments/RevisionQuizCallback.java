@@ -41,10 +41,15 @@ public class RevisionQuizCallback implements Callback<CurrentAffairModel> {
             String message = model.getMessage();
             Log.e("message", message+"");
             // A "conn_error" message clears the session and opens LoginActivity. The return skips
-            // the dismiss below, so the dialog stays up.
+            // the dismiss below, so it dismisses the dialog itself.
             if(message.equalsIgnoreCase("conn_error")){
                 fragment.session.clear();
-                fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+                if (fragment.isAdded()) {
+                    fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+                }
+                if (fragment.progressDialog != null) {
+                    fragment.progressDialog.dismiss();
+                }
                 return;
             }else{
                 // On an empty result, only the empty view is shown; any adapter set earlier is
@@ -66,15 +71,21 @@ public class RevisionQuizCallback implements Callback<CurrentAffairModel> {
             }catch (Exception e){}
         }
         // Covers both the listed case and the unsuccessful-response case.
-        fragment.progressDialog.dismiss();
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
     }
 
     @Override
     public void onFailure(Call<CurrentAffairModel> call, Throwable t) {
-        fragment.progressDialog.dismiss();
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
         // IOException means the request never completed; other throwables get the generic message.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            }catch (Exception e){}
         }else {
             Context context = fragment.getContext();
             try {

@@ -71,8 +71,7 @@ public class RevisionQuizFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        // Shown before the request is enqueued; RevisionQuizCallback dismisses it on every path
-        // except "conn_error".
+        // Shown before the request is enqueued; RevisionQuizCallback dismisses it on every path.
         progressDialog.show();
         // The request is sent with "connection_key" and "user_id" taken from the stored session.
         Call<CurrentAffairModel> call = ApiClient.getApi().get_daily_rivision_quiz(userData.get("connection_key"),userData.get("user_id"));

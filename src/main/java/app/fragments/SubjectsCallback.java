@@ -63,7 +63,9 @@ public class SubjectsCallback implements Callback<SubjectsModel> {
     public void onFailure(Call<SubjectsModel> call, Throwable t) {
         // IOException means a network failure; everything else gets the generic message.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            }catch (Exception e){}
         }else {
             Context context = fragment.getContext();
             try {

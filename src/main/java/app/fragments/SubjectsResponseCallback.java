@@ -54,7 +54,9 @@ public class SubjectsResponseCallback implements Callback<SubjectsModel> {
         // The user is logged out before the login screen is started.
         if (msg.equalsIgnoreCase("conn_error")) {
             fragment.prefs.logout();
-            fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+            if (fragment.isAdded()) {
+                fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
+            }
         } else {
             // An empty list only shows a toast and leaves any adapter already set in place.
             if (subjectList.size() < 1) {
@@ -78,7 +80,10 @@ public class SubjectsResponseCallback implements Callback<SubjectsModel> {
         // An IOException means no usable reply arrived, such as no connection. Any other throwable
         // is reported as a bad server response.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            } catch (Exception ignored) {
+            }
         } else {
             Context context = fragment.getContext();
             try {

@@ -44,7 +44,9 @@ public class SuccessStoriesResponseCallback implements Callback<SuccessStoriesMo
                 Toast.makeText(context, "Invalid response from server", Toast.LENGTH_LONG).show();
             } catch (Exception ignored) {
             }
-            fragment.progressDialog.dismiss();
+            if (fragment.progressDialog != null) {
+                fragment.progressDialog.dismiss();
+            }
             return;
         }
         List<SuccessStoriesData> datumList = new ArrayList<>();
@@ -62,7 +64,12 @@ public class SuccessStoriesResponseCallback implements Callback<SuccessStoriesMo
         // logged out before the login screen opens.
         if (msg.equalsIgnoreCase("conn_error")) {
             fragment.sessionManager.logout();
-            fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+            if (fragment.isAdded()) {
+                fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+            }
+            if (fragment.progressDialog != null) {
+                fragment.progressDialog.dismiss();
+            }
             return;
         } else {
             // The no-record view is shown for an empty list and hidden otherwise, so it always
@@ -77,7 +84,9 @@ public class SuccessStoriesResponseCallback implements Callback<SuccessStoriesMo
                 fragment.recyclerView.setAdapter(fragment.adapter);
             }
         }
-        fragment.progressDialog.dismiss();
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -85,7 +94,10 @@ public class SuccessStoriesResponseCallback implements Callback<SuccessStoriesMo
         // An IOException means no usable reply arrived, such as no connection. Other throwables
         // are shown as a bad server response.
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            } catch (Exception ignored) {
+            }
         } else {
             Context context = fragment.getContext();
             try {
@@ -95,6 +107,8 @@ public class SuccessStoriesResponseCallback implements Callback<SuccessStoriesMo
         }
 
         // Every failure path ends here, so the dialog is closed whichever message was shown.
-        fragment.progressDialog.dismiss();
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
     }
 }

@@ -39,11 +39,16 @@ public class TestBatchCallback implements Callback<TestBatchModel> {
             Log.e("message", "" + message);
 
             // The early return skips the progressDialog.dismiss() at the end of this method. On
-            // this path the dialog is only closed by onDestroyView().
+            // this path it is dismissed before the return.
             if(message.equalsIgnoreCase("conn_error"))
             {
                 fragment.sessionManager.clear();
-                fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+                if (fragment.isAdded()) {
+                    fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+                }
+                if (fragment.progressDialog != null) {
+                    fragment.progressDialog.dismiss();
+                }
                 return;
             }
 
@@ -67,13 +72,17 @@ public class TestBatchCallback implements Callback<TestBatchModel> {
                 Toast.makeText(tempContext, messgae, Toast.LENGTH_LONG).show();
             }catch (Exception e){ }
         }
-        fragment.progressDialog.dismiss();
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
     }
 
     @Override
     public void onFailure(Call<TestBatchModel> call, Throwable t) {
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try{
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            }catch (Exception e){ }
         }
         else {
             Context tempContext = fragment.getContext();
@@ -84,6 +93,8 @@ public class TestBatchCallback implements Callback<TestBatchModel> {
         }
         // getCause() is null for throwables created without a cause, so this can log "null".
         Log.e("onFailure", "" + t.getCause());
-        fragment.progressDialog.dismiss();
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
     }
 }

@@ -41,7 +41,9 @@ public class TestSeriesCallback implements Callback<TestSeriesModel> {
             // the list is left untouched.
             if(message.equalsIgnoreCase("conn_error")){
                 fragment.session.logoutUser();
-                fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+                if (fragment.isAdded()) {
+                    fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+                }
             } else {
                 // On an empty list only emptyLayout is shown. The adapter is not replaced, so any
                 // earlier list stays attached.
@@ -69,7 +71,10 @@ public class TestSeriesCallback implements Callback<TestSeriesModel> {
     @Override
     public void onFailure(Call<TestSeriesModel> call, Throwable t) {
         if (t instanceof IOException) {
-            Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            try {
+                Toast.makeText(fragment.getContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+            }
         } else {
             Context context = fragment.getContext();
             int duration = Toast.LENGTH_LONG;

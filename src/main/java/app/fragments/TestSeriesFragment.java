@@ -67,8 +67,7 @@ public class TestSeriesFragment extends Fragment implements TestBatchListener {
         layoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        // TestBatchCallback dismisses the dialog on every outcome except "conn_error", where it
-        // returns first.
+        // TestBatchCallback dismisses the dialog on every outcome.
         progressDialog.show();
         ApiClient.getApi().get_test_batches(
                 userData.get("connection_key")

@@ -112,6 +112,7 @@ public class VideosFragment extends Fragment {
         }else{
             videos.clear();
         }
+        cs.close();
         // Every row is copied into videos before the helper is closed, so the list does not depend
         // on the cursor after this point.
         databaseHelper.close();

@@ -1,10 +1,12 @@
 package app.prinefen.livestreaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,10 +16,13 @@ import app.network.RetrofitClient;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.activity.loginreg.OTPVerificationActivity;
 import app.prinefen.livestreaming.activity.loginreg.RegistrationActivity;
+import app.util.LoadingDialog;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
@@ -29,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 /**
@@ -51,6 +58,7 @@ public abstract class AppTestCase {
     public static final String SEED_PASSWORD = "learn@123";
 
     protected StubServer server;
+    private Retrofit reachable;
 
     @Before
     public void startHost() throws Exception {
@@ -62,9 +70,36 @@ public abstract class AppTestCase {
     /** Lets the replies still on their way reach their screens, so that none lands in the next test. */
     @After
     public void settle() throws Exception {
+        if (reachable != null) {
+            RetrofitClient.retrofit = reachable;
+        }
         if (RetrofitClient.retrofit != null) {
             Dispatcher calls = ((OkHttpClient) RetrofitClient.retrofit.callFactory()).dispatcher();
             waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        }
+    }
+
+    /** Waits until every request sent so far is answered, then lets the screens handle the replies. */
+    protected static void replies() throws Exception {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.retrofit.callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends the requests from now on to a port where no server listens, so each fails as with no network. */
+    protected void serverGone() throws IOException {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        reachable = RetrofitClient.retrofit;
+        RetrofitClient.retrofit = reachable.newBuilder().baseUrl("http://localhost:" + port + "/").build();
+    }
+
+    /** No screen's loading dialog is left on show. */
+    protected static void assertNoLoadingDialogShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
         }
     }
 

@@ -27,7 +27,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DatabaseHelper;
+import app.fragments.AllCoursesFragment;
 import app.fragments.BatchDetailFragment;
+import app.fragments.CourseStructureCallback;
 import app.fragments.CourseStructureFragment;
 import app.fragments.HomeFragment;
 import app.fragments.LectureListFragment;
@@ -44,6 +46,7 @@ import app.prinefen.livestreaming.activity.live.LiveVideoFullScreen;
 import app.prinefen.livestreaming.activity.live.LiveVideoPlayer;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.activity.loginreg.OTPVerificationActivity;
+import app.prinefen.livestreaming.model.livemodel.LiveModel;
 import app.prinefen.livestreaming.service.VideoDownloadservice;
 
 import com.google.android.exoplayer2.Player;
@@ -51,6 +54,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,6 +69,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 public class CourseJobsTest extends AppTestCase {
 
@@ -144,6 +150,25 @@ public class CourseJobsTest extends AppTestCase {
                 .replace(R.id.contaner_fragment, course, "NewFragmentTag").commit();
         idle();
         return course;
+    }
+
+    /**
+     * Opens a batch's course screen, goes through its notes, live-class and lecture tabs and back to
+     * All Courses, each step at once, so that every reply arrives after its screen is gone.
+     */
+    private void leaveTheCourseTabByTab(String model) {
+        Bundle bundle = new Bundle();
+        bundle.putString("model", model);
+        CourseStructureFragment course = new CourseStructureFragment();
+        course.setArguments(bundle);
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.contaner_fragment, course, "NewFragmentTag").commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        for (View tab : new View[] {course.notesTab, course.liveClassTab, course.lectureTab, course.backIcon}) {
+            tab.performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        assertNull(course.getContext());
     }
 
     /** The course screen's child screen, once it is of the given kind. */
@@ -526,6 +551,53 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals("File  Download Failed", shadowOf(shadowOf(nm).getNotification(0)).getContentText().toString());
         assertFalse(new File(ApiClient.getDownloadDir(context()), "lecture_9999.mp4").exists());
         assertEquals(0, storedDownloads());
+    }
+
+    @Test
+    public void aLiveClassReplyWithoutDataCountsAsNoLiveClasses() throws Exception {
+        signIn();
+        CourseStructureFragment course = openCourse(BATCH_102);
+        replies();
+        LiveModel none = new Gson().fromJson("{\"response\":\"1\",\"message\":\"No record found\"}", LiveModel.class);
+        new CourseStructureCallback(course).onResponse(null, Response.success(none));
+        assertNull(course.liveData);
+        course.liveClassTab.performClick();
+        assertEquals(color(R.color.footer), course.liveClassTab.getCurrentTextColor());
+    }
+
+    @Test
+    public void aCourseLeftBeforeItsRepliesArriveLetsThemGo() throws Exception {
+        signIn();
+        openHome();
+        replies();
+        leaveTheCourseTabByTab(BATCH_101);
+        replies();
+        assertTrue(hosted() instanceof AllCoursesFragment);
+        assertNoLoadingDialogShows();
+    }
+
+    @Test
+    public void aCourseLeftBeforeItsRepliesEndTheSessionLetsThemGo() throws Exception {
+        signIn();
+        openHome();
+        replies();
+        context().getSharedPreferences("prinefen", Context.MODE_PRIVATE).edit().putString("connection_key", "stale").commit();
+        leaveTheCourseTabByTab(BATCH_101);
+        replies();
+        assertEquals("0", session("status"));
+        assertNoLoadingDialogShows();
+    }
+
+    @Test
+    public void aCourseLeftBeforeItsRequestsFailLetsThemGo() throws Exception {
+        signIn();
+        openHome();
+        replies();
+        serverGone();
+        leaveTheCourseTabByTab(BATCH_101);
+        replies();
+        assertTrue(hosted() instanceof AllCoursesFragment);
+        assertNoLoadingDialogShows();
     }
 
     @Test

@@ -461,6 +461,53 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
+    public void screensLeftBeforeTheirRepliesArriveLetThemGo() throws Exception {
+        MainActivity main = openHome();
+        replies();
+        leaveEachScreen(main);
+        replies();
+        assertTrue(shown(main) instanceof RefundPolicyFragment);
+        assertNoLoadingDialogShows();
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRequestsFailLetThemGo() throws Exception {
+        MainActivity main = openHome();
+        replies();
+        serverGone();
+        leaveEachScreen(main);
+        replies();
+        assertTrue(shown(main) instanceof RefundPolicyFragment);
+        assertNoLoadingDialogShows();
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRepliesEndTheSessionLetThemGo() throws Exception {
+        MainActivity main = openHome();
+        replies();
+        session().edit().putString("connection_key", "stale-key").commit();
+        leaveEachScreen(main);
+        replies();
+        assertEquals("0", session().getString("status", "0"));
+        assertTrue(shown(main) instanceof RefundPolicyFragment);
+        assertNoLoadingDialogShows();
+    }
+
+    /** Opens each screen that loads a list and leaves it for the refund policy before its reply is handled. */
+    private static void leaveEachScreen(MainActivity main) {
+        Fragment[] screens = {new HomeFragment(), new SuccessStoriesFragment(), new WallVideosFragment(),
+                new AllCoursesFragment(), new MyCoursesFragment(), new NoticeBoardFragment(),
+                new DailyAffairsFragment(), new RevisionQuizFragment()};
+        for (Fragment screen : screens) {
+            main.showFragment(screen, "List", null);
+            main.getSupportFragmentManager().executePendingTransactions();
+            main.showFragment(new RefundPolicyFragment(), "Refund Policy", null);
+            main.getSupportFragmentManager().executePendingTransactions();
+            assertNull(screen.getContext());
+        }
+    }
+
+    @Test
     public void emptyRepliesSayNoRecordFound() throws Exception {
         detailsById("999");
         waitForToast("No Record Found");

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.HomeFragment;
+import app.fragments.RefundPolicyFragment;
 import app.fragments.SuccessStoriesFragment2;
 import app.fragments.TestSeriesFragment;
 import app.prinefen.livestreaming.activity.MainActivity;
@@ -114,6 +115,23 @@ public class TestSeriesJobsTest extends AppTestCase {
     private static SuccessStoriesFragment2 batch201Tests(MainActivity main, TestSeriesFragment batches) throws Exception {
         batchCard(batches, "Bank PO Prelims Mock Test Series").findViewById(R.id.BuyNow).performClick();
         return testList(main);
+    }
+
+    /** Opens the test series from its tile, then batch 201's test list, leaving each before its reply is handled. */
+    private static void leaveTheTestScreens(MainActivity main) {
+        main.findViewById(R.id.test_series).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment batches = shown(main);
+        main.showFragment(new RefundPolicyFragment(), "Refund Policy", null);
+        main.getSupportFragmentManager().executePendingTransactions();
+        SuccessStoriesFragment2 tests = new SuccessStoriesFragment2();
+        main.showFragment(tests, "Test Series", "201");
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.showFragment(new RefundPolicyFragment(), "Refund Policy", null);
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(batches instanceof TestSeriesFragment);
+        assertNull(batches.getContext());
+        assertNull(tests.getContext());
     }
 
     @Test
@@ -254,6 +272,38 @@ public class TestSeriesJobsTest extends AppTestCase {
         MainActivity list = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(LoginActivity.class.getName(), nextStarted(list).getComponent().getClassName());
         assertEquals("0", session().getString("status", "0"));
+    }
+
+    @Test
+    public void testScreensLeftBeforeTheirRepliesArriveLetThemGo() throws Exception {
+        MainActivity main = home();
+        replies();
+        leaveTheTestScreens(main);
+        replies();
+        assertTrue(shown(main) instanceof RefundPolicyFragment);
+        assertNoLoadingDialogShows();
+    }
+
+    @Test
+    public void testScreensLeftBeforeTheirRepliesEndTheSessionLetThemGo() throws Exception {
+        MainActivity main = home();
+        replies();
+        session().edit().putString("connection_key", "expired").commit();
+        leaveTheTestScreens(main);
+        replies();
+        assertEquals("0", session().getString("status", "0"));
+        assertNoLoadingDialogShows();
+    }
+
+    @Test
+    public void testScreensLeftBeforeTheirRequestsFailLetThemGo() throws Exception {
+        MainActivity main = home();
+        replies();
+        serverGone();
+        leaveTheTestScreens(main);
+        replies();
+        assertTrue(shown(main) instanceof RefundPolicyFragment);
+        assertNoLoadingDialogShows();
     }
 
     @Test
