@@ -145,13 +145,19 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     private CourseStructureFragment showCourse(String model) {
+        CourseStructureFragment course = commitCourse(model);
+        idle();
+        return course;
+    }
+
+    /** Puts a batch's course screen in the main screen, as LatestBatchAdapter does, without running it yet. */
+    private CourseStructureFragment commitCourse(String model) {
         Bundle bundle = new Bundle();
         bundle.putString("model", model);
         CourseStructureFragment course = new CourseStructureFragment();
         course.setArguments(bundle);
         main.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.contaner_fragment, course, "NewFragmentTag").commit();
-        idle();
         return course;
     }
 
@@ -160,12 +166,7 @@ public class CourseJobsTest extends AppTestCase {
      * All Courses, each step at once, so that every reply arrives after its screen is gone.
      */
     private void leaveTheCourseTabByTab(String model) {
-        Bundle bundle = new Bundle();
-        bundle.putString("model", model);
-        CourseStructureFragment course = new CourseStructureFragment();
-        course.setArguments(bundle);
-        main.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.contaner_fragment, course, "NewFragmentTag").commit();
+        CourseStructureFragment course = commitCourse(model);
         main.getSupportFragmentManager().executePendingTransactions();
         for (View tab : new View[] {course.notesTab, course.liveClassTab, course.lectureTab, course.backIcon}) {
             tab.performClick();
