@@ -146,12 +146,9 @@ public class CourseVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public final List<CourseVideosData> originalItems;
 
-        public final List<CourseVideosData> matches;
-
         public CourseVideosFilter(CourseVideosAdapter adapter, List originalItems) {
             this.adapter = adapter;
             this.originalItems = originalItems;
-            matches = new ArrayList<>();
         }
 
         @Override

@@ -106,12 +106,9 @@ public class LiveClassesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public final List<LiveData> originalItems;
 
-        public final List<LiveData> matches;
-
         public LiveClassesFilter(LiveClassesAdapter adapter, List originalItems) {
             this.adapter = adapter;
             this.originalItems = originalItems;
-            matches = new ArrayList<>();
         }
 
         @Override

@@ -91,13 +91,11 @@ public class NotesAdapter extends RecyclerView.Adapter implements Filterable {
 
     public class NotesFilter extends Filter {
         public final NotesAdapter adapter;
-        public final List<CourseDataPdf> matches;
         public final List<CourseDataPdf> originalPdfs;
 
         public NotesFilter(NotesAdapter adapter, List originalPdfs) {
             this.adapter = adapter;
             this.originalPdfs = originalPdfs;
-            matches = new ArrayList<>();
         }
 
         @Override
