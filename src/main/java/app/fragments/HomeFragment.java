@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment {
         loadingDialog.show();
         Log.e("USER_ID", "CONNECTION_KEY" + userData.get("user_id"));
         // The banner and latest-batches requests run independently, and either may finish first.
-        ApiClient.getApi().add_list(userData.get("connection_key"), userData.get("user_id")).enqueue(new BannerCallback(this));
+        ApiClient.getApi().get_banner_images(userData.get("connection_key"), userData.get("user_id")).enqueue(new BannerCallback(this));
 
 
         facebookButton.setOnClickListener(new FacebookClickListener(this));

@@ -8,7 +8,7 @@ import app.prinefen.livestreaming.activity.courses.ExoPlayerActivity;
 import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
- * Applies activity.speedOneQuarter. The field is read at click time, so later changes to it apply.
+ * Applies activity.speedOneAndQuarter. The field is read at click time, so later changes to it apply.
  * The dialog is then cancelled.
  */
 public class ExoPlayerOptionOneListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public class ExoPlayerOptionOneListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // apply the chosen playback speed
-        PlaybackParameters parameters = new PlaybackParameters(activity.speedOneQuarter);
+        PlaybackParameters parameters = new PlaybackParameters(activity.speedOneAndQuarter);
 
         activity.player.setPlaybackParameters(parameters);
         dialog.cancel();

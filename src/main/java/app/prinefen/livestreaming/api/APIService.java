@@ -88,8 +88,8 @@ public interface APIService {
                                                   @Path("user_id") String userId);
 
     @GET("Wall/get_banner_images/{connection_key}/{user_id}")
-    Call<BannerModel> add_list(@Path("connection_key") String connectionKey,
-                               @Path("user_id") String userId);
+    Call<BannerModel> get_banner_images(@Path("connection_key") String connectionKey,
+                                       @Path("user_id") String userId);
 
     @GET("Wall/get_latest_batches/{connection_key}/{user_id}")
     Call<LatestBatchesModel> get_latest_batches(@Path("connection_key") String connectionKey,

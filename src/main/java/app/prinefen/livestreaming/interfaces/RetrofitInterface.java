@@ -10,5 +10,5 @@ import retrofit2.http.Url;
 public interface RetrofitInterface {
     @GET
     @Streaming
-   Call<ResponseBody> downloadImage(@Url String fileaUrl);
+   Call<ResponseBody> downloadFile(@Url String fileUrl);
 }

@@ -160,7 +160,7 @@ public class VideoDownloadservice extends IntentService {
         String fileUrl = fileName;
 
         RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
-        Call<ResponseBody> request = retrofitInterface.downloadImage(fileUrl);
+        Call<ResponseBody> request = retrofitInterface.downloadFile(fileUrl);
 
 
         try {

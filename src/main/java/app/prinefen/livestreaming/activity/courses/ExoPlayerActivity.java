@@ -73,7 +73,7 @@ public class ExoPlayerActivity extends AppCompatActivity
     public ProgressBar loadingProgress;
     public TextView trackSelectionView;
     public PlayerView playerView;
-    public float speedNormal = 1f, speedOneAndHalf = 1.5f, speedDouble = 2f, speedThreeQuarter = 0.75f, speedOneQuarter = 1.25f;
+    public float speedNormal = 1f, speedOneAndHalf = 1.5f, speedDouble = 2f, speedThreeQuarter = 0.75f, speedOneAndQuarter = 1.25f;
 
     public final StreamType streamType = StreamType.Finite;
     public ImageView speedIcon;
@@ -241,7 +241,7 @@ public class ExoPlayerActivity extends AppCompatActivity
 
 
         //==========================================================================================================================================================================================================================
-        MediaSource MediaSourceAudio = buildMediaSource();
+        MediaSource mediaSource = buildMediaSource();
         PlayerEventListener eventListener = new PlayerEventListener();
         player.addListener(eventListener);
         playerView.setPlayer(player);
@@ -252,18 +252,18 @@ public class ExoPlayerActivity extends AppCompatActivity
 
         // Playback is prepared only when a branch built a source. After either invalid-input toast
         // the player stays with no media.
-        if (MediaSourceAudio != null && player != null)
+        if (mediaSource != null && player != null)
         {
-            if (streamType.ordinal() != 1)
+            if (streamType != StreamType.Infinite)
             {
-                player.setMediaSource(MediaSourceAudio);
+                player.setMediaSource(mediaSource);
                 player.prepare();
             }
             else
             {
 
-                LoopingMediaSource radioStream = new LoopingMediaSource(MediaSourceAudio);
-                player.setMediaSource(radioStream);
+                LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
+                player.setMediaSource(loopingSource);
                 player.prepare();
 
 
@@ -285,7 +285,7 @@ public class ExoPlayerActivity extends AppCompatActivity
     public MediaSource buildMediaSource()
     {
         String mp4VideoUri = streamUrl;
-        MediaSource MediaSourceAudio = null;
+        MediaSource mediaSource = null;
         String input = mp4VideoUri;
 
         if (input == null)
@@ -307,30 +307,30 @@ public class ExoPlayerActivity extends AppCompatActivity
                     || uri.getLastPathSegment().contains("MP4")))
             {
                 DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab");
-                MediaSourceAudio = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
             }
             else if (!checkInternetURL &&
                     (uri.getLastPathSegment().contains("mp4")
                             || uri.getLastPathSegment().contains("MP4")))
             {
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.getApplicationContext(), "exoplayer-codelab");
-                MediaSourceAudio = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
             }
             else if (uri.getLastPathSegment().contains("m3u8"))
             {
                 DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab");
-                MediaSourceAudio = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
 
             }
             else if (uri.getLastPathSegment().contains("mp3"))
             {
                 DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab");
-                MediaSourceAudio = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
             }
             else if (uri.getLastPathSegment().contains("ogg"))
             {
                 DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab");
-                MediaSourceAudio = new ProgressiveMediaSource.Factory(dataSourceFactory, OggExtractor.FACTORY).createMediaSource(MediaItem.fromUri(uri));
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, OggExtractor.FACTORY).createMediaSource(MediaItem.fromUri(uri));
             }
             else
             {
@@ -340,11 +340,11 @@ public class ExoPlayerActivity extends AppCompatActivity
 
                 DefaultHttpDataSource.Factory manifestDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab");
                 DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(chunkSourceFactory, manifestDataSourceFactory);
-                MediaSourceAudio = dashFactory.createMediaSource(MediaItem.fromUri(uri));
+                mediaSource = dashFactory.createMediaSource(MediaItem.fromUri(uri));
 
             }
         }
-        return MediaSourceAudio;
+        return mediaSource;
     }
 
     /**

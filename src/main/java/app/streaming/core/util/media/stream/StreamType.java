@@ -2,7 +2,7 @@ package app.streaming.core.util.media.stream;
 
 /**
  * How ExoPlayerActivity plays its source: Finite plays it once, Infinite loops it like a radio
- * stream. ExoPlayerActivity tests the ordinal, so Finite must stay first.
+ * stream.
  */
 public enum StreamType {
     Finite,
