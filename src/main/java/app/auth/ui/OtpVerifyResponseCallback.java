@@ -22,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * Handles the OTP verification reply. The next screen depends on the flow name held in
- * activity.session_id.
+ * activity.flowName.
  */
 public class OtpVerifyResponseCallback implements Callback<Object> {
 
@@ -47,11 +47,11 @@ public class OtpVerifyResponseCallback implements Callback<Object> {
                         Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
-                    // activity.session_id must not be null. Matching ignores case.
-                    if (activity.session_id.equalsIgnoreCase("registration")) {
+                    // activity.flowName must not be null. Matching ignores case.
+                    if (activity.flowName.equalsIgnoreCase("registration")) {
                         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
                         activity.startActivity(intent);
-                    } else if (activity.session_id.equalsIgnoreCase("profile_edit")) {
+                    } else if (activity.flowName.equalsIgnoreCase("profile_edit")) {
                         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
                         activity.startActivity(intent);
                     } else {

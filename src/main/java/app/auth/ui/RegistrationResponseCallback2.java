@@ -56,7 +56,7 @@ public class RegistrationResponseCallback2 implements retrofit2.Callback<Object>
                     // the activity, not values from this response.
                     Intent intent = new Intent(activity.getApplicationContext(), OTPVerificationActivity.class);
                     intent.putExtra("mobile", activity.mobile);
-                    intent.putExtra("id", activity.flag);
+                    intent.putExtra("id", activity.flowName);
                     activity.startActivity(intent);
 
                 } else {

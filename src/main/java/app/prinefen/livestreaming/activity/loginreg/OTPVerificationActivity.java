@@ -36,7 +36,7 @@ public class OTPVerificationActivity extends AppCompatActivity  {
 
 
     public LinePinField otp;
-    public String mobile, session_id;
+    public String mobile, flowName;
     public LinearLayout resend, timervisibiity;
 
     public ProgressBar progressBar;
@@ -93,7 +93,7 @@ public class OTPVerificationActivity extends AppCompatActivity  {
         Intent intent = getIntent();
 
         mobile = intent.getStringExtra("mobile");
-        session_id = intent.getStringExtra("id");
+        flowName = intent.getStringExtra("id");
 
 
         // The number is always prefixed with "+91-", so "9876543210" shows as "+91-9876543210". A

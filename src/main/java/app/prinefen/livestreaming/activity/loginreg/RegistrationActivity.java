@@ -40,7 +40,7 @@ public class RegistrationActivity extends AppCompatActivity {
     public Button login_btn;
     public ShowHidePasswordEditText inputPassword, conf_pass;
     public LoadingDialog loading;
-    public String flag = "registration";
+    public String flowName = "registration";
     public String mobile;
     public EditText name, email, mono, city;
 
