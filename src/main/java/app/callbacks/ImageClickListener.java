@@ -12,7 +12,7 @@ import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.activity.MainActivity;
 
 /**
- * Opens the popup's link, held in the activity's pendingEmail field, in a Custom Tab. An empty
+ * Opens the popup's link, held in the activity's popupLink field, in a Custom Tab. An empty
  * link opens nothing.
  */
 public class ImageClickListener implements View.OnClickListener {
@@ -24,8 +24,8 @@ public class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.e("pendingEmail", "" + activity.pendingEmail);
-        if (!activity.pendingEmail.equalsIgnoreCase("")) {
+        Log.e("pendingEmail", "" + activity.popupLink);
+        if (!activity.popupLink.equalsIgnoreCase("")) {
             CustomTabColorSchemeParams.Builder builder = new CustomTabColorSchemeParams.Builder();
             // OR-ing 0xff000000 forces full opacity, as for the banner links.
             builder.setToolbarColor(ContextCompat.getColor(activity, R.color.color_primary) | 0xff000000);
@@ -33,7 +33,7 @@ public class ImageClickListener implements View.OnClickListener {
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                     .setDefaultColorSchemeParams(builder.build())
                     .build();
-            customTabsIntent.launchUrl(activity, Uri.parse(activity.pendingEmail));
+            customTabsIntent.launchUrl(activity, Uri.parse(activity.popupLink));
         }
     }
 }

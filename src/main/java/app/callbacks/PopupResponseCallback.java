@@ -64,31 +64,31 @@ public class PopupResponseCallback implements Callback<POPUPModel> {
                 // other settings while forcing full width, wrapped height and centring.
                 activity.alertDialog.getWindow().setAttributes(params);
                 ImageView close = activity.alertDialog.findViewById(R.id.CloseDilogLogin);
-                activity.headerImage = activity.alertDialog.findViewById(R.id.poster);
+                activity.popupImage = activity.alertDialog.findViewById(R.id.poster);
 
-                // This first load uses whatever pendingName held before this response. The second
+                // This first load uses whatever popupImageUrl held before this response. The second
                 // load below uses the URL built from this response.
-                Log.e("imageUrl1", "" + activity.pendingName);
+                Log.e("imageUrl1", "" + activity.popupImageUrl);
                 Glide.with(activity.getApplicationContext())
-                        .load(activity.pendingName)
+                        .load(activity.popupImageUrl)
                         .placeholder(R.drawable.image_patchholder)
                         .error(R.drawable.image_patchholder)
-                        .into(activity.headerImage);
+                        .into(activity.popupImage);
 
                 close.setOnClickListener(new DismissClickListener(activity));
 
-                activity.headerImage.setOnClickListener(new ImageClickListener(activity));
+                activity.popupImage.setOnClickListener(new ImageClickListener(activity));
 
 
                 // Stores the full image URL and the response's image URL field on the activity,
                 // replacing values from any earlier popup.
-                activity.pendingName = "http://media.example/uploaded/popup_images/" + model.getData().getImage();
-                activity.pendingEmail = model.getData().getImageUrl();
+                activity.popupImageUrl = "http://media.example/uploaded/popup_images/" + model.getData().getImage();
+                activity.popupLink = model.getData().getImageUrl();
                 Glide.with(activity.getApplicationContext())
-                        .load(activity.pendingName)
+                        .load(activity.popupImageUrl)
                         .placeholder(R.drawable.image_patchholder)
                         .error(R.drawable.image_patchholder)
-                        .into(activity.headerImage);
+                        .into(activity.popupImage);
 
             }
         }

@@ -219,7 +219,7 @@ public class HomeJobsTest extends AppTestCase {
         waitFor(() -> main.alertDialog != null);
         Dialog popup = main.alertDialog;
         assertTrue(popup.isShowing());
-        assertEquals("http://media.example/uploaded/popup_images/admissions_open.jpg", main.pendingName);
+        assertEquals("http://media.example/uploaded/popup_images/admissions_open.jpg", main.popupImageUrl);
         popup.findViewById(R.id.poster).performClick();
         assertEquals("https://www.example.com/admissions", started(main).getDataString());
         popup.findViewById(R.id.CloseDilogLogin).performClick();

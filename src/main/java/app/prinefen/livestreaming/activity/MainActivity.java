@@ -45,8 +45,8 @@ public class MainActivity extends AppCompatActivity {
 
     // The home popup: its dialog, image, image URL and link (see PopupResponseCallback)
     public Dialog alertDialog;
-    public ImageView headerImage;
-    public String pendingName, pendingEmail;
+    public ImageView popupImage;
+    public String popupImageUrl, popupLink;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
