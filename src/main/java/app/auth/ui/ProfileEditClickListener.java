@@ -94,9 +94,9 @@ public class ProfileEditClickListener implements View.OnClickListener {
             // connection_key, user_id and mobile are passed as separate call arguments alongside
             // the body.
             Call<LoginResponse> responseCall = ApiClient.getApi().editProfile(json, account.userData.get("connection_key"), account.userData.get("user_id"), account.userData.get("mobile"));
-            // The reply goes to RegistrationResponseCallback, which on success stores the returned
+            // The reply goes to ProfileEditResponseCallback, which on success stores the returned
             // user and restarts MyAccount.
-            RegistrationResponseCallback responseCallback = new RegistrationResponseCallback(account);
+            ProfileEditResponseCallback responseCallback = new ProfileEditResponseCallback(account);
             responseCall.enqueue(responseCallback);
         }
     }

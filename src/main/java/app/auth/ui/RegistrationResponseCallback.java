@@ -3,77 +3,107 @@ package app.auth.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.prinefen.livestreaming.activity.loginreg.MyAccount;
-import app.prinefen.livestreaming.model.loginmodel.LoginResponse;
-import app.session.SessionManager;
+import androidx.annotation.NonNull;
+
+import app.prinefen.livestreaming.activity.loginreg.OTPVerificationActivity;
+import app.prinefen.livestreaming.activity.loginreg.RegistrationActivity;
+
+import com.google.gson.Gson;
+
 import app.util.AppUtils;
 
 import java.io.IOException;
-import java.util.Objects;
 
-import retrofit2.Call;
-import retrofit2.Callback;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import retrofit2.Response;
 
 /**
- * Handles the profile-edit reply for MyAccount. On status "1" it replaces the stored session with
- * the returned user.
+ * Retrofit callback for the registration request. Every path closes the activity's progress
+ * dialog, and only a "response" of exactly "1" moves on to OTP verification.
  */
-public class RegistrationResponseCallback implements Callback<LoginResponse> {
-    public final MyAccount account;
-    public RegistrationResponseCallback(MyAccount account) {
-        this.account = account;
+public class RegistrationResponseCallback implements retrofit2.Callback<Object> {
+    public final RegistrationActivity activity;
+
+    public RegistrationResponseCallback(RegistrationActivity activity) {
+        this.activity = activity;
     }
+
+
     @Override
-    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+    public void onResponse(@NonNull retrofit2.Call<Object> call, @NonNull Response<Object> response) {
         if (AppUtils.checkResponse("", response, "REG RESPONSE")) {
-            LoginResponse resp = response.body();
-            String status = resp.getResponse();
-            if (status.equalsIgnoreCase("1")) {
-                // Clearing first drops any stored keys that the new user record would not
-                // overwrite.
-                account.session.clear();
-                account.session.saveUser(resp);
-                SessionManager sm = account.session;
-                Objects.requireNonNull(sm);
-                SessionManager.editor.putString("status", "1");
-                SessionManager.editor.commit();
-                // A new MyAccount is started and the current one finished, so only one instance
-                // remains.
-                Intent intent = new Intent(account.getApplicationContext(), MyAccount.class);
-                account.startActivity(intent);
-                account.finish();
-                account.loader.dismiss();
-            } else {
-                // Any status other than "1" shows a fixed message. The server's message is not
-                // read here.
-                account.loader.dismiss();
-                String errMessage = "Invalid response from server";
+            try {
+                // The body arrives as an untyped Object, so it is re-serialised with Gson and
+                // parsed as JSON. A missing "response" or "message" key throws JSONException and
+                // lands in the catch below.
+                JSONObject responseObject = new JSONObject(new Gson().toJson(response.body()));
+
+                String responseCode = responseObject.getString("response");
+                String msg = responseObject.getString("message");
+
+                if (responseCode.equals("1")) {
+                    activity.loading.dismiss();
+                    // A failing toast is swallowed so the navigation below still runs.
+                    try {
+                        Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+
+                    } catch (Exception ignored) {
+                    }
+
+                    // The verification screen gets the mobile number and flow name already held by
+                    // the activity, not values from this response.
+                    Intent intent = new Intent(activity.getApplicationContext(), OTPVerificationActivity.class);
+                    intent.putExtra("mobile", activity.mobile);
+                    intent.putExtra("id", activity.flowName);
+                    activity.startActivity(intent);
+
+                } else {
+
+                    activity.loading.dismiss();
+                    try {
+                        Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+                    } catch (Exception ignored) {
+                    }
+                }
+
+            } catch (JSONException e) {
+                activity.loading.dismiss();
                 try {
-                    Toast.makeText(account.getApplicationContext(), errMessage, Toast.LENGTH_LONG).show();
-                } catch (Exception e) {
+                    Toast.makeText(activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                } catch (Exception ignored) {
                 }
             }
+
+
         } else {
-            // An error status shows the HTTP status message.
-            account.loader.dismiss();
+            activity.loading.dismiss();
             try {
-                Toast.makeText(account.getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
-            } catch (Exception e) {
+                Toast.makeText(activity.getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+            } catch (Exception ignored) {
+
             }
         }
+
+
     }
+
     @Override
-    public void onFailure(Call<LoginResponse> call, Throwable error) {
-        // IOException means a network failure. Other throwables get the generic message.
-        if (error instanceof IOException) {
-            Toast.makeText(account.getApplicationContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+    public void onFailure(@NonNull retrofit2.Call<Object> call, @NonNull Throwable t) {
+        // IOException covers transport failures such as no connection or a socket timeout. Any
+        // other throwable is reported as a bad server response.
+        if (t instanceof IOException) {
+            Toast.makeText(activity.getApplicationContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
         } else {
+
             try {
-                Toast.makeText(account.getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
-            } catch (Exception e) {
+                Toast.makeText(activity.getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
+            } catch (Exception ignored) {
             }
         }
-        account.loader.dismiss();
+
+        // Runs after either toast branch, so the dialog closes on every failure.
+        activity.loading.dismiss();
     }
 }

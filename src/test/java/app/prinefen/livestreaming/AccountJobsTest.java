@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
-import app.auth.ui.RegistrationResponseCallback;
+import app.auth.ui.ProfileEditResponseCallback;
 import app.callbacks.FcmTokenListener;
 import app.prinefen.livestreaming.activity.MainActivity;
 import app.prinefen.livestreaming.activity.SplashActivity;
@@ -76,7 +76,7 @@ public class AccountJobsTest extends AppTestCase {
         signIn();
         MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
         account.loader.show();
-        new RegistrationResponseCallback(account).onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        new ProfileEditResponseCallback(account).onResponse(null, Response.error(500, ResponseBody.create(null, "")));
         assertFalse(account.loader.isShowing());
     }
 

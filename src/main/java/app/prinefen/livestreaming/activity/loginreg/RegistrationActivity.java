@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.network.ApiClient;
 
 import app.auth.ui.RegistrationEmulatorCheck;
-import app.auth.ui.RegistrationResponseCallback2;
+import app.auth.ui.RegistrationResponseCallback;
 import app.util.LoadingDialog;
 
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
@@ -195,7 +195,7 @@ public class RegistrationActivity extends AppCompatActivity {
                     loading.show();
 
 
-                    ApiClient.getApi().registrationWithCredential(apiRequest).enqueue(new RegistrationResponseCallback2(RegistrationActivity.this));
+                    ApiClient.getApi().registrationWithCredential(apiRequest).enqueue(new RegistrationResponseCallback(RegistrationActivity.this));
                 }
             }
         });
