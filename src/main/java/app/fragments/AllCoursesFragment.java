@@ -114,14 +114,14 @@ public class AllCoursesFragment extends Fragment  implements BatchListener {
             args.putString("model", json);
             Log.e("AllCourcesFragment", "" + json);
             newFragment.setArguments(args);
-            FragmentManager transaction = getParentFragmentManager();
+            FragmentManager fragmentManager = getParentFragmentManager();
             // Throws right here if there is no fragment manager, before a transaction is built.
-            Objects.requireNonNull(transaction);
-            FragmentTransaction tx = transaction.beginTransaction();
+            Objects.requireNonNull(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Uses the same container id and tag as MyCoursesBatchListener, so both paths put
             // CourseStructureFragment into the same place.
-            tx.replace(R.id.contaner_fragment, newFragment, "NewFragmentTag");
-            tx.commit();
+            transaction.replace(R.id.contaner_fragment, newFragment, "NewFragmentTag");
+            transaction.commit();
         }
     }
 

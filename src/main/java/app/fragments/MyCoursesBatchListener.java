@@ -40,11 +40,11 @@ public class MyCoursesBatchListener implements BatchListener {
         newFragment.setArguments(args);
 
         // The transaction is built from the owning fragment's manager, not from this listener.
-        FragmentManager transaction = fragment.getParentFragmentManager();
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
         // Throws right here if the fragment has no manager.
-        Objects.requireNonNull(transaction);
-        FragmentTransaction tx = transaction.beginTransaction();
-        tx.replace(R.id.contaner_fragment, newFragment, "NewFragmentTag");
-        tx.commit();
+        Objects.requireNonNull(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.contaner_fragment, newFragment, "NewFragmentTag");
+        transaction.commit();
     }
 }
