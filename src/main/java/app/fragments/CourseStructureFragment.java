@@ -67,8 +67,8 @@ public class CourseStructureFragment extends Fragment {
         // thread, which is busy in this method until it returns, so liveClassTab is set before the
         // callback can touch it.
         Call<LiveModel> call = ApiClient.getApi().live_class_details(userDetails.get("connection_key"), user_id, scholar_id);
-        Callback<LiveModel> blogCallback2 = new CourseStructureCallback(this);
-        call.enqueue(blogCallback2);
+        Callback<LiveModel> liveClassCallback = new CourseStructureCallback(this);
+        call.enqueue(liveClassCallback);
         notesTab = (TextView)view.findViewById(R.id.notes);
         lectureTab = (TextView)view.findViewById(R.id.lecture);
         liveClassTab = (TextView)view.findViewById(R.id.liveClass);

@@ -91,8 +91,8 @@ public class SuccessStoriesFragment2 extends Fragment{
         // Sent last, after storiesList and emptyLayout are bound, because the callback writes
         // both.
         Call<TestSeriesModel> call = ApiClient.getApi().get_test_list(userDetails.get("connection_key"), userDetails.get("user_id"), testBatchId);
-        Callback<TestSeriesModel> blogCallback = new TestSeriesCallback(SuccessStoriesFragment2.this);
-        call.enqueue(blogCallback);
+        Callback<TestSeriesModel> testListCallback = new TestSeriesCallback(this);
+        call.enqueue(testListCallback);
         return view;
     }
 }
