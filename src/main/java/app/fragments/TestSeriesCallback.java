@@ -21,11 +21,11 @@ import retrofit2.Response;
 import app.adapter.testseries.TestSeriesAdapter;
 
 /**
- * Binds the test list to SuccessStoriesFragment2.
+ * Binds the test list to TestListFragment.
  */
 public class TestSeriesCallback implements Callback<TestSeriesModel> {
-    public final SuccessStoriesFragment2 fragment;
-    public TestSeriesCallback(SuccessStoriesFragment2 m) {
+    public final TestListFragment fragment;
+    public TestSeriesCallback(TestListFragment m) {
         this.fragment = m;
     }
     @Override

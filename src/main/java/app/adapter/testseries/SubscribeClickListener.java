@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentTransaction;
 import app.prinefen.livestreaming.R;
 import app.prinefen.livestreaming.model.testseries.TestBatchDetail;
 
-import app.fragments.SuccessStoriesFragment2;
+import app.fragments.TestListFragment;
 import app.fragments.TestSeriesFragment;
 
 /**
- * Used when the batch is subscribed. Replaces the fragment container with a SuccessStoriesFragment2
+ * Used when the batch is subscribed. Replaces the fragment container with a TestListFragment
  * (the test list) for this batch.
  */
 public class SubscribeClickListener implements View.OnClickListener {
@@ -48,7 +48,7 @@ public class SubscribeClickListener implements View.OnClickListener {
         bundle.putString("test_batch_id", detail.getTestBatchId());
         bundle.putString("fragmentName", "Test Series");
 
-        Fragment testSeriesFragment = new SuccessStoriesFragment2();
+        Fragment testSeriesFragment = new TestListFragment();
         testSeriesFragment.setArguments(bundle);
 
         // The manager is the one this fragment is attached to, so the fragment has to be attached

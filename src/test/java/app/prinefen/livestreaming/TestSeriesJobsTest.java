@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.HomeFragment;
 import app.fragments.RefundPolicyFragment;
-import app.fragments.SuccessStoriesFragment2;
+import app.fragments.TestListFragment;
 import app.fragments.TestSeriesFragment;
 import app.prinefen.livestreaming.activity.MainActivity;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
@@ -76,10 +76,10 @@ public class TestSeriesJobsTest extends AppTestCase {
     }
 
     /** The test list shown in the main screen, once its tests have arrived. */
-    private static SuccessStoriesFragment2 testList(MainActivity main) throws Exception {
-        waitFor(() -> shown(main) instanceof SuccessStoriesFragment2
-                && ((SuccessStoriesFragment2) shown(main)).storyAdapter != null);
-        return (SuccessStoriesFragment2) shown(main);
+    private static TestListFragment testList(MainActivity main) throws Exception {
+        waitFor(() -> shown(main) instanceof TestListFragment
+                && ((TestListFragment) shown(main)).storyAdapter != null);
+        return (TestListFragment) shown(main);
     }
 
     private static void layOut(RecyclerView list) {
@@ -102,7 +102,7 @@ public class TestSeriesJobsTest extends AppTestCase {
         throw new AssertionError("no card " + name);
     }
 
-    private static View testRow(SuccessStoriesFragment2 list, String quizName) {
+    private static View testRow(TestListFragment list, String quizName) {
         layOut(list.storiesList);
         for (int i = 0; i < list.storiesList.getChildCount(); i++) {
             if (quizName.equals(text(list.storiesList.getChildAt(i), R.id.batch_name))) {
@@ -113,7 +113,7 @@ public class TestSeriesJobsTest extends AppTestCase {
     }
 
     /** "Subscribed" on the seed user's batch 201 → its test list. */
-    private static SuccessStoriesFragment2 batch201Tests(MainActivity main, TestSeriesFragment batches) throws Exception {
+    private static TestListFragment batch201Tests(MainActivity main, TestSeriesFragment batches) throws Exception {
         batchCard(batches, "Bank PO Prelims Mock Test Series").findViewById(R.id.BuyNow).performClick();
         return testList(main);
     }
@@ -125,7 +125,7 @@ public class TestSeriesJobsTest extends AppTestCase {
         Fragment batches = shown(main);
         main.showFragment(new RefundPolicyFragment(), "Refund Policy", null);
         main.getSupportFragmentManager().executePendingTransactions();
-        SuccessStoriesFragment2 tests = new SuccessStoriesFragment2();
+        TestListFragment tests = new TestListFragment();
         main.showFragment(tests, "Test Series", "201");
         main.getSupportFragmentManager().executePendingTransactions();
         main.showFragment(new RefundPolicyFragment(), "Refund Policy", null);
@@ -174,7 +174,7 @@ public class TestSeriesJobsTest extends AppTestCase {
     @Test
     public void subscribedBatchOpensItsTestListWhoseBackIconReturns() throws Exception {
         MainActivity main = home();
-        SuccessStoriesFragment2 list = batch201Tests(main, testSeries(main));
+        TestListFragment list = batch201Tests(main, testSeries(main));
         assertEquals("201", list.testBatchId);
         assertEquals("Test Series", list.titleView.getText().toString());
         layOut(list.storiesList);
@@ -205,7 +205,7 @@ public class TestSeriesJobsTest extends AppTestCase {
         assertEquals("1", back.getStringExtra("attempt_quiz"));
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class, back).setup().get();
-        SuccessStoriesFragment2 list = testList(again);
+        TestListFragment list = testList(again);
         assertEquals("201", list.testBatchId);
         testRow(list, "Bank PO Prelims Mock 1");
     }
@@ -243,7 +243,7 @@ public class TestSeriesJobsTest extends AppTestCase {
             assertEquals("Price :  INR 499 + GST", text(card, R.id.price));
             assertEquals("20 full-length mocks with all-India rank.", text(card, R.id.description).trim());
 
-            SuccessStoriesFragment2 list = batch201Tests(main, batches);
+            TestListFragment list = batch201Tests(main, batches);
             View start = testRow(list, "Bank PO Prelims Mock 1");
             assertEquals("01 Jan 2025 - 01 Jan 2027", text(start, R.id.date));
             assertEquals("60 mins", text(start, R.id.timing));
@@ -260,8 +260,8 @@ public class TestSeriesJobsTest extends AppTestCase {
         signIn();
         Intent intent = new Intent(context(), MainActivity.class).putExtra("attempt_quiz", "1").putExtra("test_batch_id", "299");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> ((SuccessStoriesFragment2) shown(main)).emptyLayout.getVisibility() == View.VISIBLE);
-        assertNull(((SuccessStoriesFragment2) shown(main)).storyAdapter);
+        waitFor(() -> ((TestListFragment) shown(main)).emptyLayout.getVisibility() == View.VISIBLE);
+        assertNull(((TestListFragment) shown(main)).storyAdapter);
     }
 
     @Test

@@ -17,7 +17,7 @@ import app.fragments.HomeFragment;
 import app.fragments.MyCoursesFragment;
 import app.fragments.NoInternetFragment;
 import app.fragments.RefundPolicyFragment;
-import app.fragments.SuccessStoriesFragment2;
+import app.fragments.TestListFragment;
 import app.fragments.VideosFragment;
 import app.network.ApiClient;
 import app.prinefen.livestreaming.R;
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
         }
         Intent intent = getIntent();
         if ("1".equals(intent.getStringExtra("attempt_quiz"))) {
-            showFragment(new SuccessStoriesFragment2(), "Test Series", intent.getStringExtra("test_batch_id"));
+            showFragment(new TestListFragment(), "Test Series", intent.getStringExtra("test_batch_id"));
         } else if (!ApiClient.isNetworkAvailable(this)) {
             showFragment(new NoInternetFragment(), null, null);
         } else {

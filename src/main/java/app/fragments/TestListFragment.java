@@ -32,7 +32,7 @@ import retrofit2.Callback;
  * Lists the tests of one batch. TestSeriesCallback fills storiesList, or shows emptyLayout when
  * the list is empty.
  */
-public class SuccessStoriesFragment2 extends Fragment{
+public class TestListFragment extends Fragment{
     public SessionManager session;
     public HashMap<String, String> userDetails;
     public String testBatchId;
