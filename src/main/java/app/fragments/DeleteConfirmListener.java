@@ -29,9 +29,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // For example, id 42 gives the where clause "id=42", with no bound arguments.
         String query = "id="+String.valueOf(videoData.getId());
         owner.loader.database.delete("tbl_video_material", query, null);
-        owner.downloadDir = new File(ApiClient.getDownloadDir(owner.getContext())+"/"+videoData.getFileNameEnc());
-        Log.e("file", ""+owner.downloadDir);
-        owner.downloadDir.delete();
+        owner.videoFile = new File(ApiClient.getDownloadDir(owner.getContext())+"/"+videoData.getFileNameEnc());
+        Log.e("file", ""+owner.videoFile);
+        owner.videoFile.delete();
         // The list is rebuilt from an empty state whether or not the file removal succeeded.
         owner.videos.clear();
         owner.loadVideos();

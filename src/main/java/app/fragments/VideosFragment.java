@@ -37,7 +37,7 @@ public class VideosFragment extends Fragment {
     public SessionManager session;
     public HashMap<String, String> userData;
 
-    public File downloadDir;
+    public File videoFile;
 
     public ArrayList<CourseVideosData> videos;
 
