@@ -52,7 +52,7 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = inflater.inflate(R.layout.row_banner_item, container, false);
-        ImageView image = (ImageView) page.findViewById(R.id.imageView);
+        ImageView image = page.findViewById(R.id.imageView);
         BannerData banner = banners.get(position);
         // For example, image name "b1.png" gives ".../banner_images/b1.png".
         String imageUrl = "https://media.example/uploaded/banner_images/" + banner.getImageName();

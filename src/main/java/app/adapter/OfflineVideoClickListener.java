@@ -33,9 +33,9 @@ public class OfflineVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VideoDeleteListenerHolder holder = (VideoDeleteListenerHolder) adapter.listener;
         CourseVideosData videoData = video;
-        // The database is opened before the query below reads loader1.database.
+        // The database is opened before the query below reads videoDatabase.database.
         holder.owner.loader.open();
-        VideoDatabase loader1 = holder.owner.loader;
+        VideoDatabase videoDatabase = holder.owner.loader;
         // The clicked video's getId() is used as the courseId filter.
         String courseId = String.valueOf(videoData.getId());
 
@@ -44,7 +44,7 @@ public class OfflineVideoClickListener implements View.OnClickListener {
         // These columns match the arguments of the CourseVideosData constructor used below.
         String[] columns = {"id", "user_id", "courseId", "batchId", "fileName", "fileNameEnc", "view_count"};
         String[] selectionArgs = {courseId};
-        Cursor cursor = loader1.database.query("tbl_video_material", columns, "courseId = ?", selectionArgs, null, null, null);
+        Cursor cursor = videoDatabase.database.query("tbl_video_material", columns, "courseId = ?", selectionArgs, null, null, null);
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
                 int id = cursor.getInt(cursor.getColumnIndex("id"));

@@ -50,8 +50,6 @@ public class YoutubeThumbsAdapter extends RecyclerView.Adapter {
         // .../vi/abc123/0.jpg.
         String imageUrl = AppUtils.newBuilder("http://img.youtube.com/vi/").append(getVideoId(AppUtils.newBuilder("https://www.youtube.com/watch?v=").append(videoIds.get(position)).toString())).append("/0.jpg").toString();
 
-        String videoUrl = getVideoId(AppUtils.newBuilder("https://www.youtube.com/watch?v=").append(videoIds.get(position)).toString());
-
         Glide.with(context).load(imageUrl)
                 .placeholder(R.drawable.image_patchholder)
                 .error(R.drawable.image_patchholder)
