@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SuccessStoriesAdapter;
-import app.callbacks.RegistrationCallback;
+import app.callbacks.InterviewGuidanceCallback;
 import app.callbacks.SuccessStoriesCallback;
 import app.network.ApiClient;
 import app.prinefen.livestreaming.R;
@@ -133,12 +133,12 @@ public class InterviewGuidance extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    // RegistrationCallback dismisses the dialog and shows the server's message.
+                    // InterviewGuidanceCallback dismisses the dialog and shows the server's message.
                     progressDialog.show();
 
                     ApiClient.getApi()
                             .interviewGuidance(apiRequest, userData.get("connection_key"), userData.get("user_id"))
-                            .enqueue(new RegistrationCallback(InterviewGuidance.this));
+                            .enqueue(new InterviewGuidanceCallback(InterviewGuidance.this));
                 }
             }
         });
@@ -148,7 +148,7 @@ public class InterviewGuidance extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Dismissed here so the dialog does not outlive the activity's window. The field is kept,
-        // because RegistrationCallback may still dismiss it when a late reply arrives.
+        // because InterviewGuidanceCallback may still dismiss it when a late reply arrives.
         progressDialog.dismiss();
     }
 }

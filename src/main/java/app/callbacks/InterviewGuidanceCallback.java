@@ -15,13 +15,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the registration reply for InterviewGuidance. Every path dismisses its progress dialog
+ * Handles the form reply for InterviewGuidance. Every path dismisses its progress dialog
  * before showing a toast.
  */
-public class RegistrationCallback implements Callback<Object> {
+public class InterviewGuidanceCallback implements Callback<Object> {
     public final InterviewGuidance guidance;
 
-    public RegistrationCallback(InterviewGuidance guidance) {
+    public InterviewGuidanceCallback(InterviewGuidance guidance) {
         this.guidance = guidance;
     }
 
