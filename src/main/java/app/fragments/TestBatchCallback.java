@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.adapter.testseries.TestBatchAdapter2;
+import app.adapter.testseries.TestCategoryAdapter;
 import app.prinefen.livestreaming.activity.loginreg.LoginActivity;
 import app.prinefen.livestreaming.model.testseries.TestBatchDataModel;
 import app.prinefen.livestreaming.model.testseries.TestBatchModel;
@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fills TestSeriesFragment's category list. The fragment is also passed to TestBatchAdapter2 as
+ * Fills TestSeriesFragment's category list. The fragment is also passed to TestCategoryAdapter as
  * the TestBatchListener for the nested rows.
  */
 public class TestBatchCallback implements Callback<TestBatchModel> {
@@ -59,7 +59,7 @@ public class TestBatchCallback implements Callback<TestBatchModel> {
                 fragment.noRecordLayout.setVisibility(View.GONE);
                 // Each TestBatchDataModel in the list becomes one row with its own nested batch
                 // list.
-                TestBatchAdapter2 adapter = new TestBatchAdapter2(fragment.getContext() ,resultList, fragment);
+                TestCategoryAdapter adapter = new TestCategoryAdapter(fragment.getContext() ,resultList, fragment);
                 fragment.recyclerView.setAdapter(adapter);
             }
         }

@@ -22,13 +22,13 @@ import java.util.List;
  * Outer list of categories. Each row shows the category name above its own nested list of that
  * category's batches.
  */
-public class TestBatchAdapter2 extends RecyclerView.Adapter {
+public class TestCategoryAdapter extends RecyclerView.Adapter {
 
     public List<TestBatchDataModel> batches;
     public Context context;
     public TestBatchListener listener;
 
-    public TestBatchAdapter2(Context context, List<TestBatchDataModel> parentList, TestBatchListener listener) {
+    public TestCategoryAdapter(Context context, List<TestBatchDataModel> parentList, TestBatchListener listener) {
         this.batches = parentList;
         this.context = context;
         this.listener = listener;
