@@ -26,14 +26,14 @@ public class DeleteVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VideoDeleteListenerHolder holder = (VideoDeleteListenerHolder) adapter.listener;
         CourseVideosData videoData = video;
-        VideosFragment context = holder.owner;
+        VideosFragment fragment = holder.owner;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
 
         builder.setMessage("Are you sure you want to delete this item? ");
         builder.setCancelable(false);
 
-        DeleteConfirmListener listener = new DeleteConfirmListener(context, videoData);
+        DeleteConfirmListener listener = new DeleteConfirmListener(fragment, videoData);
         builder.setPositiveButton("Yes", listener);
         builder.setNegativeButton("No", null);
         AlertDialog dialog = builder.create();

@@ -49,11 +49,11 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String imageUrl = "https://media.example/uploaded/batch_images/" + batch.getAndroidImage();
 
         // getLive must not be null, or equalsIgnoreCase throws. "0" means not live.
-        String livew = batch.getLive();
+        String live = batch.getLive();
         Animation anim = AnimationUtils.loadAnimation(context, R.anim.blink);
         // Both branches set visibility so that a recycled row does not keep the previous batch's
         // live label.
-        if (livew.equalsIgnoreCase("0")) {
+        if (live.equalsIgnoreCase("0")) {
             viewHolder.liveText.setVisibility(View.GONE);
         } else {
             viewHolder.liveText.setVisibility(View.VISIBLE);
