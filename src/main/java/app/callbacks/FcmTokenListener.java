@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -20,12 +21,11 @@ public final class FcmTokenListener
 
   @Override
   public final void onSuccess(InstanceIdResult tokenResult) {
-    SplashActivity splashActivity = this.activity;
     String token = tokenResult.getToken();
     Log.e("newToken", token);
-    // Mode 0 is private and these preferences belong to this activity alone, so the "fb" token
+    // These private preferences belong to this activity alone, so the "fb" token
     // must be read back the same way.
-    SharedPreferences preferences = splashActivity.getPreferences(0);
+    SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
     preferences.edit().putString("fb", token).apply();
   }
 }
